@@ -1,0 +1,7 @@
+package com.oblerex.tinyzk.bean;
+
+/**
+ * Empty type with no fields or behaviour of its own.
+ */
+public class ArticleBean {
+}

@@ -1,0 +1,63 @@
+package com.oblerex.tinyzk.ui.adapter;
+
+import android.app.Activity;
+
+import com.oblerex.tinyzk.R;
+import com.oblerex.tinyzk.bean.SearchBean;
+import com.lb.baselib.base.recyclerview.CommonAdapter;
+import com.lb.baselib.base.recyclerview.base.ViewHolder;
+import com.lb.baselib.utils.Lg;
+import com.lb.baselib.view.flowlayout.TagFlowLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * One row per tag group; each row holds a TagFlowLayout of that group's children.
+ */
+public class TagListReg3RvAdapter extends CommonAdapter<SearchBean> {
+    public List<SearchBean> selectedlist = new ArrayList<>();
+    Map<Integer, TagFlowLayout> map = new HashMap<>();
+
+    public TagListReg3RvAdapter(Activity context, List<SearchBean> datas) {
+        super(context, datas, R.layout.register_tab_layout);
+    }
+
+    @Override
+    public void convert(ViewHolder holder, int i, SearchBean item) {
+        holder.setText(R.id_2.tag_type_tv, item.name + " :")
+                .setVisible(R.id_2.select_3_tv, i == 0);
+        TagFlowLayout view = holder.getView(R.id_2.tfl);
+
+        TagSelectedListAdapter tagAdapter = new TagSelectedListAdapter(getActivity(), item.children);
+        view.setAdapter(tagAdapter);
+        // Keyed by position, so a rebind replaces the earlier layout and each row is read once.
+        map.put(i, view);
+        Lg.e(i + "----getCount()---" + getItemCount());
+    }
+
+    /**
+     * Rebuilds selectedlist from scratch; rows never bound are missing, and order follows HashMap
+     * iteration, not row order.
+     */
+    public List<SearchBean> getSelectTag() {
+        selectedlist.clear();
+        Iterator iterator = map.entrySet().iterator();
+        while (iterator.hasNext()) {
+            Map.Entry<Integer, TagFlowLayout> entry = (Map.Entry<Integer, TagFlowLayout>) iterator.next();
+            TagFlowLayout value = entry.getValue();
+            Iterator i = value.getSelectedList().iterator();
+            while (i.hasNext()) {
+                // Selected entries are positions into that layout's own adapter.
+                int index = (int) i.next();
+                SearchBean button = (SearchBean) value.getAdapter().getItem(index);
+                selectedlist.add(button);
+            }
+        }
+        return selectedlist;
+    }
+
+}
