@@ -65,6 +65,7 @@ public abstract class BaseAct extends AppAct implements IBaseAct {
         // fields stay null, and initView receives a null loading view.
         BaseSetContentView(getContentView());
         initView(baseLoadingView, savedInstanceState);
+        BusUtils.register(this);//注册EventBus
         getTitles();
         setListener();
         // A null argument marks the first load. Refresh and load-more pass true and false.

@@ -193,7 +193,7 @@ public abstract class CommonAdapter<T> extends BaseAdapter implements AdapterVie
     public void setEmptyView(CharSequence errorText) {
         View emptyView = LayoutInflater.from(mContext).inflate(R.layout.act_base_empty, null);
         mContext.addContentView(emptyView, new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
-        TextView err_tv = (TextView) emptyView.findViewById(R.id_2.empty_tv);
+        TextView err_tv = (TextView) emptyView.findViewById(R.id.empty_tv);
         err_tv.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(errorText)) {
             err_tv.setText(errorText);

@@ -49,7 +49,7 @@ public class ViewHolder {
     public ViewHolder(Context context, View view, ViewGroup viewGroup, int layoutId) {
         this.context = context;
         mConvertView = view;
-        mPosition = layoutId;
+        mLayoutId = layoutId;
         mViews = new SparseArray<View>();
         // get() depends on this tag to recover the holder from a recycled convert view; without it
         // the cast in get() would fail.

@@ -1,0 +1,63 @@
+package com.lb.baselib.utils;
+
+import com.lb.baselib.ShareBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class RulesTest {
+
+    @Test
+    public void spUtilsStoresListsAndNeverReturnsNull() {
+        assertTrue(SPUtils.getListData("no_such_key", String.class).isEmpty());
+        List<ShareBean> list = new ArrayList<>(Arrays.asList(new ShareBean("微信", 7), new ShareBean("朋友圈", 8)));
+        SPUtils.putListData("shares", list);
+        List<ShareBean> back = SPUtils.getListData("shares", ShareBean.class);
+        assertEquals(2, back.size());
+        assertEquals("朋友圈", back.get(1).name);
+        assertEquals(8, back.get(1).imgResId);
+        SPUtils.remove("shares");
+        assertTrue(SPUtils.getListData("shares", ShareBean.class).isEmpty());
+    }
+
+    @Test
+    public void phoneMustBeElevenDigitsStartingWithOne() {
+        assertTrue(PatternUtils.checkPhone("13800000000"));
+        assertFalse(PatternUtils.checkPhone("1380000000"));
+        assertFalse(PatternUtils.checkPhone("23800000000"));
+        assertFalse(PatternUtils.checkPhone("1380000000a"));
+        assertFalse(PatternUtils.checkPhone(""));
+    }
+
+    @Test
+    public void passwordNeedsLettersAndDigitsEightToThirtyTwo() {
+        assertTrue(PatternUtils.checkPassword("abc12345"));
+        assertFalse(PatternUtils.checkPassword("abcdefgh"));
+        assertFalse(PatternUtils.checkPassword("12345678"));
+        assertFalse(PatternUtils.checkPassword("abc1234"));
+        assertFalse(PatternUtils.checkPassword("a1234567890123456789012345678901b"));
+    }
+
+    @Test
+    public void relativeDatesCountBackFromTheServerTime() {
+        long now = DateUtils.stringToLong("2026-12-17 12:00:00", DateUtils.FORMAT_TYPE_Y_M_D_HH_MM_SS);
+        long minute = 60 * 1000L;
+        assertEquals("刚刚", DateUtils.getStandardDate(now - 30 * 1000L, now));
+        assertEquals("5分钟前", DateUtils.getStandardDate(now - 5 * minute, now));
+        assertEquals("3小时前", DateUtils.getStandardDate(now - 180 * minute, now));
+        assertEquals("2天前", DateUtils.getStandardDate(now - 2 * 24 * 60 * minute, now));
+        assertEquals("2026-10-01", DateUtils.getStandardDate(
+                DateUtils.stringToLong("2026-10-01 08:00", DateUtils.FORMAT_TYPE_Y_M_D_HHmm), now));
+        assertEquals(0, DateUtils.stringToLong("not a date", DateUtils.FORMAT_TYPE_Y_M_D_HHmm));
+    }
+}
