@@ -14,7 +14,7 @@ for f in "$t"/aar-files/*.aar; do
     rm -rf "$d"; mkdir -p "$d"; (cd "$d" && unzip -qo "$f")
   fi
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$j" ] && (cd "$t/classes" && unzip -qo "$j" -x 'META-INF/*')
+    [ -f "$j" ] && (cd "$t/classes" && unzip -qqo "$j" -x 'META-INF/*')
   done
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && res_args+=(-S "$d/res")
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)

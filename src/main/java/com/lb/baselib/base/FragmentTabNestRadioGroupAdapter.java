@@ -332,7 +332,7 @@ public class FragmentTabNestRadioGroupAdapter implements NestRadioGroup.OnChecke
         this.onRgsExtraCheckedChangedListener = onRgsExtraCheckedChangedListener;
     }
 
-    public abstract static class OnRgsExtraCheckedChangedListener {
+    public interface OnRgsExtraCheckedChangedListener {
 
         /**
          * 用于在每次切换fragment时调用;
@@ -344,7 +344,7 @@ public class FragmentTabNestRadioGroupAdapter implements NestRadioGroup.OnChecke
          * @param index   切换到tab的下标 从0 开始
          * @return true表示拦截本次切换
          */
-        public abstract boolean OnRgsExtraCheckedChanged(NestRadioGroup radioGroup, int checkedId, int index);
+        boolean OnRgsExtraCheckedChanged(NestRadioGroup radioGroup, int checkedId, int index);
 
         /**
          * fragment设置初始化完成
@@ -352,7 +352,7 @@ public class FragmentTabNestRadioGroupAdapter implements NestRadioGroup.OnChecke
          * @param checkedId fragment 所对应的切换的id
          * @param index 就是fragment对应下标
          */
-        public void OnRgsExtraCheckedChangedFragmentAfterInit(NestRadioGroup radioGroup, int checkedId, int index) {
+        default void OnRgsExtraCheckedChangedFragmentAfterInit(NestRadioGroup radioGroup, int checkedId, int index) {
         }
     }
 }

@@ -92,7 +92,7 @@ public class HttpReq {
      */
     private static Retrofit retrofit =
             new Retrofit.Builder()
-                    .baseUrl(BASE_URL)
+                    .baseUrl(System.getProperty("tinyzk.base_url", BASE_URL))//本机测试时由系统属性指向替身后端
                     .addConverterFactory(GsonConverterFactory.create(buildGson()))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(getOkHttpClient())

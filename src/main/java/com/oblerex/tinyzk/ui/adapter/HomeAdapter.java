@@ -60,15 +60,15 @@ public class HomeAdapter extends CommonAdapter<Banner> {
     @Override
     public void convert(ViewHolder holder, int i, Banner item) {
         // The cover image is loaded only when titleImage is non-empty.
-        holder.setRoundedCornersImageByUrl(R.id_2.article_logo_iv, item.titleImage, !TextUtils.isEmpty(item.titleImage))
-                .setText(R.id_2.article_title_tv, item.title)
-                .setText(R.id_2.article_publish_time_tv, DateUtils.getStandardDate(item.createTime, time));
+        holder.setRoundedCornersImageByUrl(R.id.article_logo_iv, item.titleImage, !TextUtils.isEmpty(item.titleImage))
+                .setText(R.id.article_title_tv, item.title)
+                .setText(R.id.article_publish_time_tv, DateUtils.getStandardDate(item.createTime, time));
         // Message lists show only image, title and time; source, likes and the icon are bound only
         // here.
         if (!isMsg) {
-            holder.setText(R.id_2.article_source_tv, item.source)
-                    .setText(R.id_2.article_like_num_tv, item.getLikeNumber() + "赞")
-                    .setViewVisible(R.id_2.no_want_see_iv, !isSearch, new View.OnClickListener() {
+            holder.setText(R.id.article_source_tv, item.source)
+                    .setText(R.id.article_like_num_tv, item.getLikeNumber() + "赞")
+                    .setViewVisible(R.id.no_want_see_iv, !isSearch, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Records the row so the "no_want_see_news" event removes it.

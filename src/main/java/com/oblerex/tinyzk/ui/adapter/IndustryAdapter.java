@@ -38,7 +38,7 @@ public class IndustryAdapter extends CommonAdapter<SearchBean> {
     public void convert(ViewHolder holder, int i, SearchBean item) {
         // The checked state and the item's selected flag are both rebuilt from selectedList
         // (SearchBean equality) on every bind, overwriting any earlier setSelected.
-        holder.setRadioButton(R.id_2.item_industry_rbtn, item.name, selectedList.contains(item));
+        holder.setRadioButton(R.id.item_industry_rbtn, item.name, selectedList.contains(item));
         if (selectedList.contains(item))
             item.setSelected(true);
         else

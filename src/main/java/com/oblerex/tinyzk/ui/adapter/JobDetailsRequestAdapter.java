@@ -28,9 +28,9 @@ public class JobDetailsRequestAdapter extends CommonAdapter<JobDetailBean.InfoBe
     @Override
     public void convert(ViewHolder holder, int i, JobDetailBean.InfoBean item) {
         // Both the text and the tags are chosen from the myType label, not from the row position.
-        holder.setText(R.id_2.tag_type_tv, item.myType + " :")
-                .setText(R.id_2.tag_content_tv, getStr(i, item));
-        TagFlowLayout view = holder.getView(R.id_2.tag_educational_background);
+        holder.setText(R.id.tag_type_tv, item.myType + " :")
+                .setText(R.id.tag_content_tv, getStr(i, item));
+        TagFlowLayout view = holder.getView(R.id.tag_educational_background);
         // The style flag is true only for the row at position 2.
         TagSkillAdapter tagSkill = new TagSkillAdapter(getContext(), view, i == 2);
         tagSkill.addData(getTags(i, item));

@@ -57,15 +57,15 @@ public class JobSelectAdapter extends CommonAdapter<JobListInfoBean> {
     public void convert(ViewHolder holder, int i, JobListInfoBean item) {
         // Salary advice needs completion >= 90, ifOutput and showSalarySuggest, e.g.
         // "谈薪建议：15-20k". The publish time is hidden whenever the delete icon is shown.
-        holder.setText(R.id_2.job_title_tv, item.name)
-                .setText(R.id_2.job_company_tv, item.company)
-                .setText(R.id_2.salary_range_tv, item.getSalary())
-                .setText(R.id_2.tab1_btn, item.size)
-                .setText(R.id_2.tab2_btn, item.companyFinance)
-                .setTextIsVisible(R.id_2.suggest_salary_tv, "谈薪建议：" + item.suggestMin + "-" + item.suggestMax + "k", item.completion >= 90 && item.ifOutput && showSalarySuggest)
-                .setTextIsVisible(R.id_2.job_publish_time_tv, DateUtils.getStandardDate(item.updateTime, time), !showDelIcon)
-                .setRoundedCornersImageByUrl(R.id_2.job_iv, item.companyLogo)
-                .setViewVisible(R.id_2.del_item_iv, showDelIcon, new View.OnClickListener() {
+        holder.setText(R.id.job_title_tv, item.name)
+                .setText(R.id.job_company_tv, item.company)
+                .setText(R.id.salary_range_tv, item.getSalary())
+                .setText(R.id.tab1_btn, item.size)
+                .setText(R.id.tab2_btn, item.companyFinance)
+                .setTextIsVisible(R.id.suggest_salary_tv, "谈薪建议：" + item.suggestMin + "-" + item.suggestMax + "k", item.completion >= 90 && item.ifOutput && showSalarySuggest)
+                .setTextIsVisible(R.id.job_publish_time_tv, DateUtils.getStandardDate(item.updateTime, time), !showDelIcon)
+                .setRoundedCornersImageByUrl(R.id.job_iv, item.companyLogo)
+                .setViewVisible(R.id.del_item_iv, showDelIcon, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Records the row so the "no_want_see_job" event removes it.

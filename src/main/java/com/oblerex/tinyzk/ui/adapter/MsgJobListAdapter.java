@@ -69,29 +69,29 @@ public class MsgJobListAdapter extends CommonAdapter<MsgBean> {
         JobListInfoBean job = item.jobInfo;
         // Rows without jobInfo skip the job fields.
         if (job != null)
-            holder.setText(R.id_2.job_title_tv, job.name)
-                    .setText(R.id_2.job_company_tv, job.company)
-                    .setRoundedCornersImageByUrl(R.id_2.job_iv, job.companyLogo)
-                    .setTextIsVisible(R.id_2.job_publish_time_tv, item.enterpriseConfirmTime, fragmentIndex == 1)
-                    .setTextIsVisible(R.id_2.tab1_btn, job.size, fragmentIndex == 1)
-                    .setTextIsVisible(R.id_2.tab2_btn, job.companyFinance, fragmentIndex == 1);
+            holder.setText(R.id.job_title_tv, job.name)
+                    .setText(R.id.job_company_tv, job.company)
+                    .setRoundedCornersImageByUrl(R.id.job_iv, job.companyLogo)
+                    .setTextIsVisible(R.id.job_publish_time_tv, item.enterpriseConfirmTime, fragmentIndex == 1)
+                    .setTextIsVisible(R.id.tab1_btn, job.size, fragmentIndex == 1)
+                    .setTextIsVisible(R.id.tab2_btn, job.companyFinance, fragmentIndex == 1);
         switch (fragmentIndex) {
             case 1:
                 // Tab 1: match rate formatted by MyMath.double0 with a "%" suffix, plus the
                 // invitation message.
-                holder.setText(R.id_2.matching_rate_tv, MyMath.double0(item.matching) + "%")
-                        .setText(R.id_2.pi_pei_tv, item.enterpriseInvitationMessage)
-                        .setView(R.id_2.mrt);
+                holder.setText(R.id.matching_rate_tv, MyMath.double0(item.matching) + "%")
+                        .setText(R.id.pi_pei_tv, item.enterpriseInvitationMessage)
+                        .setView(R.id.mrt);
                 break;
             case 2:
             case 3:
-                RelativeLayout layout = (RelativeLayout) holder.getView(R.id_2.msg_service_layout);
+                RelativeLayout layout = (RelativeLayout) holder.getView(R.id.msg_service_layout);
                 // Tabs 2 and 3 drop the horizontal padding but keep the top and bottom padding.
                 layout.setPadding(0, layout.getPaddingTop(), 0, layout.getPaddingBottom());
                 layout.setBackgroundResource(R.color.white);
                 // The unread dot shows only in tab 3 and only for unread messages.
-                holder.setView(R.id_2.unread_msg_iv, !item.isRead && fragmentIndex == 3)
-                        .setView(R.id_2.go_iv);
+                holder.setView(R.id.unread_msg_iv, !item.isRead && fragmentIndex == 3)
+                        .setView(R.id.go_iv);
                 break;
             case 4:
                 // Changes the divider of the whole ListView to 10dp, and does so again on every
@@ -99,7 +99,7 @@ public class MsgJobListAdapter extends CommonAdapter<MsgBean> {
                 listView.setDividerHeight(ScreenUtils.dp2px(10));
                 // Shows "已评价" or "待评价" and is clickable only while not evaluated; the listener
                 // checks the flag again before opening feedback.
-                holder.setText(R.id_2.interview_assessment_tv, item.evaluationResult ? "已评价" : "待评价", !item.evaluationResult, new View.OnClickListener() {
+                holder.setText(R.id.interview_assessment_tv, item.evaluationResult ? "已评价" : "待评价", !item.evaluationResult, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (!item.evaluationResult) {

@@ -26,7 +26,7 @@ public class SearchAdapter extends CommonAdapter<SearchBean> {
 
     @Override
     public void convert(ViewHolder holder, int i, SearchBean item) {
-        TextView tv = holder.getView(R.id_2.search_item_tv);
+        TextView tv = holder.getView(R.id.search_item_tv);
         // Colours the parts of name that match keyword with blue_4259ED.
         tv.setText(KeywordUtil.matcherSearchTitle(getContext(), R.color.blue_4259ED, item.name, keyword));
     }

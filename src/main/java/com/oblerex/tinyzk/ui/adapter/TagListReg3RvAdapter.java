@@ -28,9 +28,9 @@ public class TagListReg3RvAdapter extends CommonAdapter<SearchBean> {
 
     @Override
     public void convert(ViewHolder holder, int i, SearchBean item) {
-        holder.setText(R.id_2.tag_type_tv, item.name + " :")
-                .setVisible(R.id_2.select_3_tv, i == 0);
-        TagFlowLayout view = holder.getView(R.id_2.tfl);
+        holder.setText(R.id.tag_type_tv, item.name + " :")
+                .setVisible(R.id.select_3_tv, i == 0);
+        TagFlowLayout view = holder.getView(R.id.tfl);
 
         TagSelectedListAdapter tagAdapter = new TagSelectedListAdapter(getActivity(), item.children);
         view.setAdapter(tagAdapter);

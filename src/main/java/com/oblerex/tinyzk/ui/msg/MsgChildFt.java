@@ -118,7 +118,7 @@ public class MsgChildFt extends BaseFt {
     public void getData(Boolean isRefresh) {
         ((MsgFragment) getParentFragment()).getData(true);
         MsgURLS urls = HttpReq.getInstance(MsgURLS.class);
-        Observable<List<MsgBean>> observable = null;
+        Observable<BaseModel<List<MsgBean>>> observable = null;
         switch (index) {
             case 1:
                 observable = urls.getMsgInvite(start, limit);

@@ -11,20 +11,20 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.oblerex.tinyzk.R;
 
-public class UnderLineTV extends AppCompatTextView {
+public class UnderlineTextView extends AppCompatTextView {
     private final Paint mPaint = new Paint();
     private int mUnderlineHeight = 0;
 
-    public UnderLineTV(Context context, @Nullable AttributeSet attrs, int defStyle) {
+    public UnderlineTextView(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         init(context, attrs);
     }
 
-    public UnderLineTV(Context context) {
+    public UnderlineTextView(Context context) {
         this(context, null);
     }
 
-    public UnderLineTV(Context context, @Nullable AttributeSet attrs) {
+    public UnderlineTextView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
