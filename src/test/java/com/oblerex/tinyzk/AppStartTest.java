@@ -1,12 +1,10 @@
 package com.oblerex.tinyzk;
 
 import android.app.Activity;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.oblerex.tinyzk.host.Host;
 import com.oblerex.tinyzk.ui.home.HomeAct;
-import com.oblerex.tinyzk.ui.login.LoginAct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,19 +18,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    private static Activity passwordLogin(String phone, String password) {
-        Activity login = TestBackend.launchApp();
-        assertTrue(login instanceof LoginAct);
-        Host.tap(login.findViewById(R.id.pwd_login_tv));
-        ((EditText) login.findViewById(R.id.user_phone_et)).setText(phone);
-        ((EditText) login.findViewById(R.id.set_pwd_et)).setText(password);
-        Host.tap(login.findViewById(R.id.login_btn));
-        return login;
-    }
-
     @Test
     public void passwordLoginLandsOnHomeWithFourTabsAndTheFeed() {
-        Activity login = passwordLogin("13800000000", "abc12345");
+        Activity login = TestBackend.passwordLogin("13800000000", "abc12345");
         assertTrue(Host.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null));
         Activity home = Host.next(login);
         assertTrue(home instanceof HomeAct);
@@ -45,7 +33,7 @@ public class AppStartTest {
 
     @Test
     public void wrongPasswordShowsTheBackendsMessageAndStays() {
-        Activity login = passwordLogin("13800000000", "wrong1234");
+        Activity login = TestBackend.passwordLogin("13800000000", "wrong1234");
         assertTrue(Host.waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(null, shadowOf(login).peekNextStartedActivity());
         assertTrue(!login.isFinishing());

@@ -3,31 +3,40 @@ package com.oblerex.tinyzk;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.oblerex.tinyzk.backend.Backend;
 import com.oblerex.tinyzk.host.Host;
 import com.oblerex.tinyzk.ui.StartActivity;
+import com.oblerex.tinyzk.ui.login.LoginAct;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.RuntimeEnvironment.getApplication;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the backend stand-in once per test JVM and points HttpReq at it (before HttpReq loads),
- * and opens the app from its launcher activity.
+ * Starts the backend stand-in once per test JVM and points HttpReq at it (before HttpReq loads);
+ * each launch starts from the seed data again. Opens the app from its launcher activity.
  */
 public final class TestBackend {
+    public static final String DEMO_PHONE = "13800000000";
+    public static final String DEMO_PASSWORD = "abc12345";
     private static String base;
 
     private TestBackend() {
     }
 
     public static synchronized void start() {
-        if (base != null) return;
         try {
-            base = Backend.start(0);
+            if (base == null) {
+                base = Backend.start(0);
+                System.setProperty("tinyzk.base_url", base);
+            } else {
+                Backend.reset();
+            }
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        System.setProperty("tinyzk.base_url", base);
     }
 
     /** Opens StartActivity as the launcher does and returns the screen it starts. */
@@ -36,5 +45,23 @@ public final class TestBackend {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setComponent(new ComponentName(getApplication(), StartActivity.class));
         return Host.next(Host.launch(intent));
+    }
+
+    /** From the app's start, logs in with phone and password on LoginAct; returns LoginAct after the tap. */
+    public static Activity passwordLogin(String phone, String password) {
+        Activity login = launchApp();
+        assertTrue(login instanceof LoginAct);
+        Host.tap(login.findViewById(R.id.pwd_login_tv));
+        ((EditText) login.findViewById(R.id.user_phone_et)).setText(phone);
+        ((EditText) login.findViewById(R.id.set_pwd_et)).setText(password);
+        Host.tap(login.findViewById(R.id.login_btn));
+        return login;
+    }
+
+    /** From the app's start, logs in as the seed's demo user and returns the screen login opens (HomeAct). */
+    public static Activity loginDemo() {
+        Activity login = passwordLogin(DEMO_PHONE, DEMO_PASSWORD);
+        assertTrue(Host.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null));
+        return Host.next(login);
     }
 }

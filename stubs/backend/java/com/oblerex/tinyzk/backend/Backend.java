@@ -68,6 +68,11 @@ public final class Backend {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
+    /** Throws away all state (sessions included) and loads the seed afresh. */
+    public static synchronized void reset() throws IOException {
+        store = Store.load(SEED);
+    }
+
     public static synchronized void stop() {
         server.stop(0);
         server = null;
