@@ -2,13 +2,14 @@ package com.lb.baselib.view;
 
 import android.content.Context;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.lb.baselib.SimpleTextChange;
 
 /**
  * Single-line search box: the keyboard's search key (or Enter) fires OnSearchClickListener, and a
@@ -51,15 +52,7 @@ public class SearchEditText extends EditText {
     }
 
     public void addTextChangedListener(final TextChangedListener listener) {
-        addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        addTextChangedListener(new SimpleTextChange() {
             @Override
             public void afterTextChanged(Editable s) {
                 listener.afterTextChanged(s, System.currentTimeMillis());
