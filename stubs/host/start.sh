@@ -10,4 +10,6 @@ java -cp "target/test-classes:$(cat target/test.cp)" com.oblerex.tinyzk.backend.
 backend=$!
 trap 'kill $backend' EXIT
 for i in $(seq 50); do (echo > /dev/tcp/127.0.0.1/"$port") 2>/dev/null && break; sleep 0.2; done
-mvn -q -B surefire:test -Dtest=StartLauncher -Dtinyzk.base_url="http://127.0.0.1:$port/" "$@"
+mvn -q -B surefire:test -Dtest=StartLauncher -Dtinyzk.base_url="http://127.0.0.1:$port/" \
+    -Dtinyzk.wx_oauth_url="http://127.0.0.1:$port/" -Dtinyzk.qiniu_upload_url="http://127.0.0.1:$port/qiniu" \
+    -Dtinyzk.qiniu_domain="http://127.0.0.1:$port/qiniu/" "$@"

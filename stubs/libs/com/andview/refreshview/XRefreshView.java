@@ -16,7 +16,8 @@ import com.andview.refreshview.callback.IHeaderCallBack;
 
 /**
  * Pull-to-refresh container around one content view (the first child that is not the header,
- * footer or empty view). A header sits above the content and a "loading" footer below it; the
+ * footer or empty view). A header sits above the content (a header taller than its
+ * getHeaderHeight keeps the part beyond it shown) and a "loading" footer below it; the
  * container scrolls itself to show them. Pulling down when nothing in the content can scroll up
  * any more, past the header's height, and releasing calls onRefresh(true). Reaching the bottom
  * of the content (dragging up there, or scrolling there with auto load-more) calls
@@ -194,37 +195,46 @@ public class XRefreshView extends LinearLayout {
             loadMore();
     }
 
-    /** Content and empty view fill this view; header and footer take their own height. */
+    /** Content and empty view fill this view below the header's shown rest; header and footer take their own height. */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
+        int edgeSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        if (header.getVisibility() != GONE)
+            header.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), edgeSpec);
+        int rest = headerRest();
         boolean unbounded = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED;
         int bodySpec = unbounded ? heightMeasureSpec
-                : MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec), MeasureSpec.EXACTLY);
+                : MeasureSpec.makeMeasureSpec(Math.max(0, MeasureSpec.getSize(heightMeasureSpec) - rest), MeasureSpec.EXACTLY);
         int height = unbounded ? 0 : MeasureSpec.getSize(heightMeasureSpec);
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child.getVisibility() == GONE) continue;
-            boolean edge = child == header || child == footer;
-            child.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
-                    edge ? MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED) : bodySpec);
-            if (unbounded && !edge) height = Math.max(height, child.getMeasuredHeight());
+            if (child.getVisibility() == GONE || child == header) continue;
+            boolean edge = child == footer;
+            child.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), edge ? edgeSpec : bodySpec);
+            if (unbounded && !edge) height = Math.max(height, child.getMeasuredHeight() + rest);
         }
         setMeasuredDimension(width, height);
     }
 
-    /** Header above the top edge, footer below the bottom edge, the rest from the top. */
+    /** Header above the top edge except its shown rest, footer below the bottom edge, the rest below the header. */
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int width = r - l;
         int height = b - t;
+        int rest = headerRest();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             int h = child.getMeasuredHeight();
-            if (child == header) child.layout(0, -h, width, 0);
+            if (child == header) child.layout(0, rest - h, width, rest);
             else if (child == footer) child.layout(0, height, width, height + h);
-            else child.layout(0, 0, width, h);
+            else child.layout(0, rest, width, rest + h);
         }
+    }
+
+    /** The part of a shown header beyond its getHeaderHeight, which stays out above the content. */
+    private int headerRest() {
+        return header.getVisibility() == GONE ? 0 : Math.max(0, header.getMeasuredHeight() - headerCallBack.getHeaderHeight());
     }
 
     @Override
@@ -279,15 +289,16 @@ public class XRefreshView extends LinearLayout {
         return emptyEnabled && emptyView != null ? emptyView : content;
     }
 
-    /** Whether the view, or a visible view inside it, can scroll up (-1) or down (1). */
+    /**
+     * Whether the view group, or a visible view group inside it (a list or scroll view), can scroll
+     * up (-1) or down (1); a text clipped by its lines does not count.
+     */
     private static boolean canScroll(View view, int direction) {
-        if (view.getVisibility() != VISIBLE) return false;
+        if (view.getVisibility() != VISIBLE || !(view instanceof ViewGroup)) return false;
         if (view.canScrollVertically(direction)) return true;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++)
-                if (canScroll(group.getChildAt(i), direction)) return true;
-        }
+        ViewGroup group = (ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++)
+            if (canScroll(group.getChildAt(i), direction)) return true;
         return false;
     }
 

@@ -31,6 +31,9 @@ public final class TestBackend {
             if (base == null) {
                 base = Backend.start(0);
                 System.setProperty("tinyzk.base_url", base);
+                System.setProperty("tinyzk.wx_oauth_url", base);
+                System.setProperty("tinyzk.qiniu_upload_url", base + "qiniu");
+                System.setProperty("tinyzk.qiniu_domain", base + "qiniu/");
             } else {
                 Backend.reset();
             }

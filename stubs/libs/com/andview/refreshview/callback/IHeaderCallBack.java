@@ -29,6 +29,9 @@ public interface IHeaderCallBack {
 
     void show();
 
-    /** Pull distance that arms the refresh, and how much header stays out while refreshing. */
+    /**
+     * Pull distance that arms the refresh, and how much header stays out while refreshing; the part
+     * of the header beyond it stays shown above the content.
+     */
     int getHeaderHeight();
 }

@@ -110,6 +110,7 @@ public class FragmentTabNestRadioGroupAdapter implements NestRadioGroup.OnChecke
         // An empty title array makes every page title the empty string.
         noCacheViewPager.setAdapter(new FtPageAdapter(fragmentActivity.getSupportFragmentManager(),fragments,new String[0]));
         rgs.setOnCheckedChangeListener(this);
+        checkedIndex = rgs.getChildAt(0).getId();
         noCacheViewPager.setOnPageChangeListener(new NoCacheViewPager.SimpleOnPageChangeListener(){
             @Override
             public void onPageSelected(int position) {
@@ -153,8 +154,9 @@ public class FragmentTabNestRadioGroupAdapter implements NestRadioGroup.OnChecke
     }
     /**
      * Despite the name, this holds a view id, not an index. It is the last accepted tab's button,
-     * restored with group.check when the listener intercepts. Outside the array/container
-     * constructor it stays 0 until a switch is accepted.
+     * restored with group.check when the listener intercepts. The array/container and
+     * NoCacheViewPager constructors seed it with the first tab; with a ViewPager it stays 0 until
+     * a switch is accepted.
      */
     int  checkedIndex;
 

@@ -65,9 +65,9 @@ public class MsgDetailsBean implements Cloneable{
             return false;
         }else {
             InterviewInfoBean infoBean = interviewArrangement.get(0);
-            // All four conditions must hold. interviewTime is parsed with the minute-precision
-            // format before it is compared against baseTime.
-            return state == 200 && !evaluationResult && infoBean.interviewStatus != 1000 && DateUtils.stringToLong(infoBean.interviewTime,DateUtils.FORMAT_TYPE_Y_M_D_HHmm) > baseTime;
+            // All four conditions must hold. interviewTime is parsed with the same format as in
+            // getCalendarStartTime before it is compared against baseTime.
+            return state == 200 && !evaluationResult && infoBean.interviewStatus != 1000 && DateUtils.stringToLong(infoBean.interviewTime,DateUtils.FORMAT_TYPE_Y_M_D_HH_MM_SS) > baseTime;
         }
     }
 

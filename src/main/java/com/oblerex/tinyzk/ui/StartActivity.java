@@ -29,8 +29,7 @@ public class StartActivity extends Activity {
                 String value = uri.getQueryParameter("type");
                 if (!TextUtils.isEmpty(value)) {
                     if (!UserUtils.isLogin()) {
-
-                        startActivity(new Intent(this, LoginAct.class));
+                        // 未登录: 下面统一打开登录页
                     } else {
                         Lg.e("--------------有参数-----------------------" + value);
                         Intent i = new Intent(this, NewsDetailsAct.class);

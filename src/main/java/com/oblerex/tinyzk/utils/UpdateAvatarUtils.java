@@ -22,7 +22,9 @@ import com.lb.baselib.utils.Lg;
 import com.lb.baselib.utils.T;
 import com.lb.baselib.view.MyLoading;
 import com.lb.baselib.view.TakePhotoDialog;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -192,7 +194,10 @@ public class UpdateAvatarUtils {
         // The key is a date folder plus the file's MD5, so the same image uploaded on the same day
         // gets the same key.
         imgNetName = "Profile/" + DateUtils.YMD_SPRIT.format(new Date()) + "/" + EncryptUtil.getFileMd5(file);
-        UploadManager uploadManager = new UploadManager();
+        // The SDK picks Qiniu's upload host unless tinyzk.qiniu_upload_url names one (plain http) on this machine.
+        String upUrl = System.getProperty("tinyzk.qiniu_upload_url");
+        UploadManager uploadManager = upUrl == null ? new UploadManager() : new UploadManager(new Configuration.Builder()
+                .zone(new FixedZone(new String[]{upUrl.replaceFirst("^http://", "")})).useHttps(false).build());
         UploadOptions uploadOptions = new UploadOptions(null, null, false, new UpProgressHandler() {
             @Override
             public void progress(String key, double percent) {
@@ -234,8 +239,8 @@ public class UpdateAvatarUtils {
     }
 
     private void saveAvatar() {
-        // The public URL is the fixed host plus the upload key.
-        UserInfoBean userInfoBean = new UserInfoBean().setImgUrl("https://img.example/" + imgNetName);
+        // The public URL is the bucket's domain (tinyzk.qiniu_domain on this machine) plus the upload key.
+        UserInfoBean userInfoBean = new UserInfoBean().setImgUrl(System.getProperty("tinyzk.qiniu_domain", "https://img.example/") + imgNetName);
         showImg(userInfoBean.imgUrl);
         if (getImgUrlFromNetwork != null) {
             getImgUrlFromNetwork.getImgUrlFromNetwork(userInfoBean.imgUrl);

@@ -63,8 +63,8 @@ public class CircleProgressBarText extends View {
     }
 
     public void setRingColor(int color) {
-        mRingColor = color;
-        mTextColor = getContext().getResources().getColor(color);
+        mRingColor = mTextColor = getContext().getResources().getColor(color);
+        mRingPaint.setColor(mRingColor);
         postInvalidate();
     }
 

@@ -108,7 +108,7 @@ public class PopNoWantToSeeJobDetails extends Dialog {
                 .subscribe(new SimpleCB<String>() {
 					@Override
 					protected void onSuccess(String data, boolean shouldFlush, BaseModel originalModel) {
-						BusUtils.post("no_want_see_job","");
+						BusUtils.post("no_want_see_job",jobid+"");
 						dismiss();
 						act.finish();
 					}
@@ -121,7 +121,7 @@ public class PopNoWantToSeeJobDetails extends Dialog {
 					.subscribe(new SimpleCB<String>(act) {
 						@Override
 						protected void onSuccess(String data, boolean shouldFlush, BaseModel originalModel) {
-							BusUtils.post("no_want_see_job","");
+							BusUtils.post("no_want_see_job",jobid+"");
 							dismiss();
 							act.finish();
 						}

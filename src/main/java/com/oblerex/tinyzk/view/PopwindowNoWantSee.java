@@ -163,7 +163,7 @@ public class PopwindowNoWantSee extends PopupWindow {
 				.subscribe(new SimpleCB<String>() {
 					@Override
 					protected void onSuccess(String s, boolean isCache, BaseModel baseModel) {
-						BusUtils.post(fromHome ?"no_want_see_news":"no_want_see_job","");
+						BusUtils.post(fromHome ?"no_want_see_news":"no_want_see_job",fromHome ? "" : id);
 						PopwindowNoWantSee.this.dismiss();
 					}
 				});

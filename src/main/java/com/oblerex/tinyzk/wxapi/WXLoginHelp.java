@@ -32,7 +32,8 @@ public class WXLoginHelp {
             InputStream inputStream = null;
             HttpURLConnection urlConnection = null;
             try {
-                URL url = new URL("https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + "YOUR_WECHAT_APP_ID"
+                URL url = new URL(System.getProperty("tinyzk.wx_oauth_url", "https://api.weixin.qq.com/")//本机测试时由系统属性指向替身
+                        + "sns/oauth2/access_token?appid=" + "YOUR_WECHAT_APP_ID"
                         + "&secret=" + "YOUR_WECHAT_APP_SECRET" + "&code=" + code + "&grant_type=authorization_code");
                 urlConnection = ( HttpURLConnection ) url.openConnection( );
 

@@ -52,6 +52,12 @@ public final class Backend {
         AccountApi.routes();
         UserApi.routes();
         ContentApi.routes();
+        GuideApi.routes();
+        DictApi.routes();
+        MsgApi.routes();
+        JobApi.routes();
+        ProfileApi.routes();
+        UploadApi.routes();
     }
 
     /** Registers a path (without leading '/'); session = the caller must be logged in. */
@@ -64,6 +70,10 @@ public final class Backend {
         store = Store.load(SEED);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", Backend::handle);
+        server.createContext("/article/", ContentApi::page);
+        server.createContext("/img/", ContentApi::image);
+        server.createContext("/sns/oauth2/access_token", WxOAuth::accessToken);
+        server.createContext(UploadApi.PATH, UploadApi::handle);
         server.start();
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }

@@ -10,7 +10,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * One collection per top-level key of the seed (provinces, industries, interests, educations, colleges,
@@ -23,6 +25,11 @@ public final class Store {
     final Map<String, String> smsCodes = new HashMap<>();
     /** JSESSIONID → user. */
     final Map<String, JSONObject> sessions = new HashMap<>();
+    /** Qiniu stand-in: the upload tokens issued, and the files uploaded, by key. */
+    final Set<String> upTokens = new HashSet<>();
+    final Map<String, byte[]> files = new HashMap<>();
+    /** WeChat OAuth codes not yet exchanged → the WeChat user's openid (WxOAuth). */
+    final Map<String, String> wxCodes = new HashMap<>();
 
     private Store(JSONObject data) {
         this.data = data;
@@ -39,13 +46,51 @@ public final class Store {
 
     /** The account with this phone, or null. Its "profile" holds the UserInfoBean fields. */
     public JSONObject userByPhone(String phone) {
+        return user("phone", phone);
+    }
+
+    /** The account whose field key (phone, weixinId) is value, or null. */
+    public JSONObject user(String key, String value) {
         for (int i = 0; i < list("users").size(); i++) {
             JSONObject u = list("users").getJSONObject(i);
-            if (phone.equals(u.getString("phone"))) {
+            if (value.equals(u.getString(key))) {
                 return u;
             }
         }
         return null;
+    }
+
+    /** Entries of every collection kept for a user by phone ("user") follow the account to its new phone. */
+    void movePhone(String from, String to) {
+        for (Object list : data.values()) {
+            if (!(list instanceof JSONArray)) {
+                continue;
+            }
+            for (Object o : (JSONArray) list) {
+                if (o instanceof JSONObject && from.equals(((JSONObject) o).getString("user"))) {
+                    ((JSONObject) o).put("user", to);
+                }
+            }
+        }
+    }
+
+    /** One more than the largest id in the collection. */
+    int nextId(String name) {
+        return nextId(list(name));
+    }
+
+    /** One more than the largest id in the list. */
+    static int nextId(JSONArray list) {
+        int max = 0;
+        for (int i = 0; i < list.size(); i++) {
+            max = Math.max(max, list.getJSONObject(i).getIntValue("id"));
+        }
+        return max + 1;
+    }
+
+    /** The file uploaded to the Qiniu stand-in under this key, or null. */
+    public byte[] file(String key) {
+        return files.get(key);
     }
 
     /** The last SMS code sent to this phone, or null. */

@@ -26,8 +26,7 @@ import org.simple.eventbus.Subscriber;
 public class JobSelectAdapter extends CommonAdapter<JobListInfoBean> {
 
     /**
-     * Row chosen by the last item click or delete-icon tap; the "no_want_see_job" handler removes
-     * this row.
+     * Row chosen by the last item click.
      */
     int index;
     ListView lv;
@@ -68,8 +67,6 @@ public class JobSelectAdapter extends CommonAdapter<JobListInfoBean> {
                 .setViewVisible(R.id.del_item_iv, showDelIcon, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Records the row so the "no_want_see_job" event removes it.
-                        index = i;
                         new PopwindowNoWantSee(getContext(), v).setid(String.valueOf(item.id), null);
                     }
                 });
@@ -99,12 +96,16 @@ public class JobSelectAdapter extends CommonAdapter<JobListInfoBean> {
 
 
     /**
-     * Removes the row held in index; jobId is not used to find it.
+     * Removes the row of the dismissed job, if this list shows it.
      */
     @Subscriber(tag = "no_want_see_job")
     public void remove(String jobId) {
-        Lg.e("---index--" + index);
-        remove(index);
+        for (JobListInfoBean item : getDatas()) {
+            if (String.valueOf(item.id).equals(jobId)) {
+                remove(item);
+                return;
+            }
+        }
     }
 
 

@@ -100,7 +100,7 @@ public class GuideStartAct extends BaseAct {
         adapter.setOnRgsExtraCheckedChangedListener(new FragmentTabNestRadioGroupAdapter.OnRgsExtraCheckedChangedListener() {
             @Override
             public boolean OnRgsExtraCheckedChanged(NestRadioGroup radioGroup, int checkedId, int current) {
-                if (current == 1 && UserUtils.getGuideIsFirst()) {
+                if (current == 1 && UserUtils.getIsFirst()) {
                     goHelp(); //第一次进入显示求职帮助页面
                     UserUtils.putIsFirst(false);
                     return true;

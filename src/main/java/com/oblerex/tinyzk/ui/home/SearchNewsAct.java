@@ -176,8 +176,8 @@ public class SearchNewsAct extends BaseAct {
         search.setOnSearchClickListener(new SearchEditText.OnSearchClickListener() {
             @Override
             public void onSearchClick(View view) {
-                isInSearch = true;
                 if (!TextUtils.isEmpty(searchContent)) {
+                    isInSearch = true;
                     // Drops a pending delayed search so the same query is not sent twice.
                     search.removeCallbacks(runnable);
                     getData(null);

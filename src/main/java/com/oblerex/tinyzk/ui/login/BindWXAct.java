@@ -145,6 +145,9 @@ public class BindWXAct extends BaseAct {
    @OnClick({R.id.area_tv, R.id.del_phone_iv, R.id.get_vcode_tv, R.id.hidden_pwd, R.id.isAgree_iv, R.id.user_agreement_tv, R.id.confirm_btn})
    public void onClick(View view) {
       switch (view.getId()) {
+         case R.id.del_phone_iv:
+            userPhoneEt.setText("");
+            break;
          case R.id.get_vcode_tv:
             phone = userPhoneEt.getText().toString();
             if (TextUtils.isEmpty(phone)) {
@@ -241,6 +244,7 @@ public class BindWXAct extends BaseAct {
                            // shows the toast and stays here.
                            switch (phoneType) {
                               case "1":
+                                 UserUtils.setLogin(true);
                                  forward(HomeAct.class);
                                  break;
                            }

@@ -88,6 +88,9 @@ public class RegisterAct extends NoLoadingActivity {
         switch (v.getId()) {
             case R.id.area_tv:
                 break;
+            case R.id.del_phone_iv:
+                userPhoneEt.setText("");
+                break;
             case R.id.get_vcode_tv: {
                 String phone = userPhoneEt.getText().toString();
                 if (!TextUtils.isEmpty(phone)) {

@@ -121,7 +121,7 @@ public class RegisterAct2 extends NoLoadingActivity {
     @OnClick({R.id.industry_name_et, R.id.postion_name_et, R.id.school_name_et, R.id.zy_et, R.id.company_name_et, R.id.next_tv,R.id.input_address_et,R.id.education_et,R.id.last_step_tv})
     public void onClick(View v) {
             // The request codes passed to forward must match the cases in onActivityResult: 2
-            // position, 4 school, 5 industry, 6 company, 7 major.
+            // position, 3 city, 4 school, 5 industry, 6 company, 7 major.
             switch (v.getId()) {
                 //行业
                 case R.id.industry_name_et:
@@ -148,6 +148,10 @@ public class RegisterAct2 extends NoLoadingActivity {
                 case R.id.company_name_et:
                     bundle.putString("from", "company");
                     forward(SearchAct.class, bundle, 6);
+                    break;
+                //所在地
+                case R.id.input_address_et:
+                    forward(CitySelectAct.class, 3);
                     break;
                 //学历
                 case R.id.education_et:

@@ -58,11 +58,11 @@ public class RegisterAct3 extends BaseAct {
         // The agreement box starts checked. Tapping it toggles the selected state, and that state
         // is what "enter" checks.
         isAgree_iv.setSelected(true);
-        // Takes the bean passed by step two under "bean". If that extra is absent, it falls back
-        // to an empty bean.
+        // Takes the bean passed by step two under "bean". If that extra is absent (login at step
+        // "3"), it takes the profile LoginAct fetched, else an empty bean.
         infoBean= (UserInfoBean) getIntent().getSerializableExtra("bean");
         if (infoBean==null)
-        infoBean=new UserInfoBean();
+        infoBean=UserUtils.userInfoBean!=null?UserUtils.userInfoBean:new UserInfoBean();
         rv_tag.setLayoutManager(new LinearLayoutManager(this));
     }
 

@@ -147,10 +147,11 @@ public class InterviewFeedBackAct extends BaseAct {
                 break;
             case R.id.all_good_btn:// 全部好评
                 // The fields are set as well as the widgets because addEvaluate reads the fields,
-                // not the checked state. This holds whether or not setStar fires the rating
+                // not the checked state; the label too, since setStar does not fire the rating
                 // listener.
                 ratingCount = 5;
                 ratingbar.setStar(5);
+                degreeTv.setText("非常满意");
                 good_rbtn.setChecked(true);
                 professionalEvaluation = "满意";
                 affinityEvaluation = "满意";

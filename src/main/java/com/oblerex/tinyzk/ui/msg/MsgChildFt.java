@@ -107,9 +107,10 @@ public class MsgChildFt extends BaseFt {
     @Subscriber(tag = "msg_update")
     public void msgUpdate(String msg) {
         Lg.e("------msgUpdate---list---");
-        // Only the visible tab reloads on "msg_update"; the others reload when they next become
-        // visible.
+        // Only the visible tab reloads on "msg_update", from the first page; the others reload
+        // when they next become visible.
         if (isVisibleToUser) {
+            start = 0;
             getData(true);
         }
     }

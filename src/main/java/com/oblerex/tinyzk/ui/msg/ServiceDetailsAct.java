@@ -19,6 +19,7 @@ import com.oblerex.tinyzk.ui.jobmarket.JobDetailsAct;
 import com.oblerex.tinyzk.view.TimeLineGroup;
 import com.lb.baselib.base.BaseAct;
 import com.lb.baselib.http.BaseModel;
+import com.lb.baselib.utils.BusUtils;
 import com.lb.baselib.utils.ImgLoadUtils;
 
 import java.util.ArrayList;
@@ -74,6 +75,8 @@ public class ServiceDetailsAct extends BaseAct {
                     @Override
                     protected void onSuccess(MsgDetailsBean data, boolean success, BaseModel baseModel) {
                         if (data != null) show(data.setBaseTime(baseModel.time));
+                        // The task is read now: the message list and the unread counts reload.
+                        BusUtils.post("msg_update", String.valueOf(taskID));
                     }
                 });
     }

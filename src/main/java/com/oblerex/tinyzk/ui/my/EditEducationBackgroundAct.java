@@ -160,7 +160,7 @@ public class EditEducationBackgroundAct extends BaseAct {
 		else if (TextUtils.isEmpty(profession)) T.show("专业不能为空");
 		else if (TextUtils.isEmpty(education)) T.show("学历不能为空");
 		else {
-			bean.setSchool(school).setSchoolId(1).setBeginDate(startime).setEndDate(endtime).setProfession(profession)
+			bean.setSchool(school).setBeginDate(startime).setEndDate(endtime).setProfession(profession)
 					.setEducation(education).setEnrollment(yesRbtn.isChecked());
 			HttpReq.getInstance().saveEducationBackground(bean).compose(RxSchedulers.compose())
 					.subscribe(new SimpleCB<EducationalBackgroudBean>(this) {

@@ -406,7 +406,7 @@ public class EditWorkHistoryAct extends BaseAct {
                     break;
                 case 2://职位
                     postionTv.setText(name);
-                    bean.setIndustryId(id);
+                    bean.setJobTitleId(id);
                     break;
                 case 5://行业
                     industryNameTv.setText(name);

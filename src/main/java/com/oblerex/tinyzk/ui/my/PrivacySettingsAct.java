@@ -206,7 +206,7 @@ public class PrivacySettingsAct extends BaseAct {
                                 // saves include it.
                                 if (success) {
                                     T.show("该企业屏蔽成功");
-                                    adapter.addData(shieldCompany);
+                                    adapter.addData(userShieldCompanyInfosBean);
                                     PrivacySettingsAct.this.bean.setUserShieldCompanyInfos(adapter.getDatas());
                                 }
                             }

@@ -241,7 +241,7 @@ public class WorkplaceCardAct extends BaseAct {
             switch (requestCode){
                 case 2: // 目标职位
                     postion_tv.setText(searchBean.name);
-                    UserUtils.userInfoBean.setIndustryId(searchBean.id);
+                    UserUtils.userInfoBean.setJobTitleId(searchBean.id);
                     break;
                 case 3: // 城市名称
                     inputAddressTv.setText(content);

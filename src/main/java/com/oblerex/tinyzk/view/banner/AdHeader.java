@@ -10,7 +10,8 @@ import com.oblerex.tinyzk.R;
 
 /**
  * Pull header of the news list (layout ad_header): the pull-state text above the article search
- * entry. Pulling out the whole header arms the refresh.
+ * entry. Only the text hides above the list, so the search entry stays shown; pulling the text out
+ * arms the refresh.
  */
 public class AdHeader extends LinearLayout implements IHeaderCallBack {
 
@@ -65,6 +66,6 @@ public class AdHeader extends LinearLayout implements IHeaderCallBack {
 
     @Override
     public int getHeaderHeight() {
-        return getMeasuredHeight();
+        return hintTv.getMeasuredHeight();
     }
 }
