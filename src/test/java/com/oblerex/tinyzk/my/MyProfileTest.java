@@ -18,6 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.oblerex.tinyzk.R;
 import com.oblerex.tinyzk.backend.Backend;
 import com.oblerex.tinyzk.comm.AndroidJSInterface;
+import com.oblerex.tinyzk.bean.UserInfoBean;
 import com.oblerex.tinyzk.bean.WorkingBackgroudBean;
 import com.oblerex.tinyzk.host.Host;
 import com.oblerex.tinyzk.ui.my.EditEducationBackgroundAct;
@@ -107,9 +108,12 @@ public class MyProfileTest {
         assertEquals(3, expect.getJSONArray("expectJobTitles").getJSONObject(0).getIntValue("id"));
         assertEquals(2, expect.getJSONArray("expectIndustries").size());
 
+        UserInfoBean shown = UserUtils.userInfoBean;
         Host.result(act, home);
         assertEquals("试试新机会", text(home, R.id.my_work_status_tv));
-        assertTrue(Host.waitFor(() -> "试试新机会".equals(My.profile().getString("jobIntention"))));
+        // The profile is saved, then reloaded (ending with no reply in flight for the next test).
+        assertTrue(Host.waitFor(() -> UserUtils.userInfoBean != shown));
+        assertEquals("试试新机会", My.profile().getString("jobIntention"));
     }
 
     @Test
@@ -166,8 +170,10 @@ public class MyProfileTest {
         Host.tap(edit.findViewById(R.id.del_btn));
         My.confirm();
         assertTrue(toast("删除成功"));
+        UserInfoBean shown = UserUtils.userInfoBean;
         assertEquals(1, demo().getJSONArray("educations").size());
         assertEquals(1, rows(home, R.id.education_background_lv));
+        assertTrue(Host.waitFor(() -> UserUtils.userInfoBean != shown));    // the profile saved and reloaded
     }
 
     @Test
@@ -218,14 +224,17 @@ public class MyProfileTest {
         assertEquals(3, works.size());
         assertEquals("负责风控与反欺诈系统。", works.getJSONObject(2).getString("description"));
 
+        Host.pause();
         lv.performItemClick(lv.getChildAt(2), 2, 2);
         Activity again = Host.next(home);
         Host.tap(again.findViewById(R.id.del_btn));
         My.confirm();
         assertTrue(toast("删除成功"));
+        UserInfoBean shown = UserUtils.userInfoBean;
         assertEquals(2, demo().getJSONArray("works").size());
         assertFalse(demo().getJSONArray("works").toJSONString().contains("风控"));
         assertEquals(2, rows(home, R.id.work_history_lv));
+        assertTrue(Host.waitFor(() -> UserUtils.userInfoBean != shown));    // the profile saved and reloaded
     }
 
     @Test

@@ -175,7 +175,7 @@ public class MySettingsTest {
         assertTrue(toast("请输入11位手机号"));
         number.setText("13700000000");
         Host.tap(phone.findViewById(R.id.get_vcode_tv));
-        assertTrue(Host.waitFor(() -> Backend.store().smsCode("13700000000") != null));
+        assertTrue(toast("验证码已发送"));
         ((EditText) phone.findViewById(R.id.login_user_vcode_et)).setText(Backend.store().smsCode("13700000000"));
         Host.tap(phone.findViewById(R.id.complete_btn));
         assertTrue(toast("修改成功"));
