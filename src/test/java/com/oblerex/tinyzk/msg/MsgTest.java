@@ -110,8 +110,8 @@ public class MsgTest {
         assertEquals(View.VISIBLE, rowView(interviews, 0).findViewById(R.id.unread_msg_iv).getVisibility());
 
         open(home, interviews, 0);
-        assertTrue(Host.waitFor(() -> "2".equals(badge.getText().toString())));
-        assertEquals(View.GONE, interviewBadge.getVisibility());
+        assertTrue(Host.waitFor(() -> "2".equals(badge.getText().toString())
+                && interviewBadge.getVisibility() == View.GONE));
         assertEquals(View.GONE, rowView(interviews, 0).findViewById(R.id.unread_msg_iv).getVisibility());
         assertTrue(task(3).getBooleanValue("read"));
 

@@ -19,9 +19,12 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.lb.baselib.base.CommonAdapter;
+
+import butterknife.internal.DebouncingOnClickListener;
 import com.tencent.smtt.sdk.QbSdk;
 
 import org.robolectric.Robolectric;
+import org.simple.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDisplay;
@@ -38,6 +41,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -108,8 +112,13 @@ public final class Host {
         }
         screens.clear();
         screensApp = app;
-        // a new process: the lists' shared one-second tap guard starts unset
+        // a new process: the lists' shared one-second tap guard starts unset, and ButterKnife's click
+        // debounce (re-enabled by a main-looper message that an earlier test's reset dropped) is enabled
         ReflectionHelpers.setStaticField(CommonAdapter.class, "mLastClickTime", 0L);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // and the event bus holds none of the earlier process's subscribers (adapters never unregister) or sticky events
+        ((Map<?, ?>) ReflectionHelpers.getField(EventBus.getDefault(), "subscribers")).clear();
+        ((Map<?, ?>) ReflectionHelpers.getField(EventBus.getDefault(), "stickyEvents")).clear();
     }
 
     /** A user's pause between two taps: the app drops a second list or "get code" tap within 1 s of the last. */
