@@ -111,8 +111,8 @@ public class MsgTest {
 
         open(home, interviews, 0);
         assertTrue(Host.waitFor(() -> "2".equals(badge.getText().toString())
-                && interviewBadge.getVisibility() == View.GONE));
-        assertEquals(View.GONE, rowView(interviews, 0).findViewById(R.id.unread_msg_iv).getVisibility());
+                && interviewBadge.getVisibility() == View.GONE
+                && rowView(interviews, 0).findViewById(R.id.unread_msg_iv).getVisibility() == View.GONE));
         assertTrue(task(3).getBooleanValue("read"));
 
         // the badge: hidden at 0, "99" marked as overflow above 99
