@@ -42,6 +42,8 @@ public class XRefreshView extends LinearLayout {
     private final int touchSlop;
 
     private boolean refreshing, loading, pulling, horizontal, ready;
+    /** The content sat at its bottom when last scrolled, and that bottom has loaded more already. */
+    private boolean bottomLoaded;
     private float downX, downY, lastY;
     /** How far the header is pulled out, in px. */
     private int offset;
@@ -186,13 +188,14 @@ public class XRefreshView extends LinearLayout {
     }
 
     /**
-     * Called when the content (an AbsListView or XScrollView) scrolls: with auto load-more, reaching
-     * the bottom after scrolling down loads more.
+     * Called when the content (an AbsListView or XScrollView) scrolls, and on each of its layouts: with
+     * auto load-more, reaching the bottom after scrolling down loads more, once until the content
+     * leaves that bottom (new rows, or the user scrolling back up).
      */
     void onContentScrolled() {
         View body = body();
-        if (autoLoadMore && body != null && canScroll(body, -1) && !canScroll(body, 1))
-            loadMore();
+        if (!(autoLoadMore && body != null && canScroll(body, -1) && !canScroll(body, 1))) bottomLoaded = false;
+        else if (!bottomLoaded) bottomLoaded = loadMore();
     }
 
     /** Content and empty view fill this view below the header's shown rest; header and footer take their own height. */
@@ -336,11 +339,13 @@ public class XRefreshView extends LinearLayout {
         if (listener != null) listener.onRefresh(pullDown);
     }
 
-    private void loadMore() {
-        if (!pullLoadEnable || loading || refreshing) return;
+    /** Starts loading more unless disabled or busy; returns whether it did. */
+    private boolean loadMore() {
+        if (!pullLoadEnable || loading || refreshing) return false;
         loading = true;
         scrollTo(0, footer.getMeasuredHeight());
         if (listener != null) listener.onLoadMore(false);
+        return true;
     }
 
     private static TextView label(TextView tv, String text) {

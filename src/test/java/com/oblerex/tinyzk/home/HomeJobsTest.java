@@ -149,13 +149,25 @@ public class HomeJobsTest {
         Rect shown = new Rect();
         assertTrue(home.findViewById(R.id.search_article_tv).getGlobalVisibleRect(shown) && shown.height() > 0);
 
+        // one request per scroll to the bottom; an empty last page leaves the list there without asking again
         XScrollView sv = (XScrollView) feed.getParent();
         sv.scrollTo(0, sv.getChildAt(0).getHeight());
         assertTrue(Host.waitFor(() -> feed.getAdapter().getCount() == 12));
+        assertEquals(2, Backend.store().hits(NEWS));
+        sv.scrollTo(0, sv.getChildAt(0).getHeight());
+        assertTrue(Host.waitFor(() -> Backend.store().hits(NEWS) == 3));
+        Host.waitFor(() -> Backend.store().hits(NEWS) > 3);
+        assertEquals(3, Backend.store().hits(NEWS));
+        sv.scrollTo(0, 0);
+        sv.scrollTo(0, sv.getChildAt(0).getHeight());
+        assertTrue(Host.waitFor(() -> Backend.store().hits(NEWS) == 4));
+        assertEquals(12, feed.getAdapter().getCount());
 
         pull(feed);
         assertTrue(Host.waitFor(() -> feed.getAdapter().getCount() == 10));
     }
+
+    static final String NEWS = "customer/content/recommendContent";
 
     @Test
     public void readingAnArticleShowsItsLikeStateAndTwoRecommendedJobs() throws Exception {
@@ -163,13 +175,13 @@ public class HomeJobsTest {
         ListView feed = feed(home);
         Activity news = open(home, feed, 0);
         assertTrue(news instanceof NewsDetailsAct);
-        // the page asks for 2 recommended jobs from a random offset 1..16: let it draw 1
+        // the page asks for 2 recommended jobs from a random offset 1..16: let it draw the last, 16
         Field random = NewsDetailsAct.class.getDeclaredField("random");
         random.setAccessible(true);
         random.set(news, new Random(0) {
             @Override
             public int nextInt(int bound) {
-                return 0;
+                return bound - 1;
             }
         });
         Host.loadPage(news);

@@ -109,6 +109,7 @@ public final class Backend {
                 status = 404;
                 throw new Fail(404, "接口不存在");
             }
+            store.hits.merge(path, 1, Integer::sum);
             r.body = body(ex.getRequestBody());
             r.user = store.sessions.get(r.sid);
             if (route.session && r.user == null) {

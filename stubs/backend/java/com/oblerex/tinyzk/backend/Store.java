@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * One collection per top-level key of the seed (provinces, industries, interests, educations, colleges,
@@ -30,6 +31,8 @@ public final class Store {
     final Map<String, byte[]> files = new HashMap<>();
     /** WeChat OAuth codes not yet exchanged → the WeChat user's openid (WxOAuth). */
     final Map<String, String> wxCodes = new HashMap<>();
+    /** Requests served per API path. */
+    final Map<String, Integer> hits = new ConcurrentHashMap<>();
 
     private Store(JSONObject data) {
         this.data = data;
@@ -91,6 +94,11 @@ public final class Store {
     /** The file uploaded to the Qiniu stand-in under this key, or null. */
     public byte[] file(String key) {
         return files.get(key);
+    }
+
+    /** How many requests this API path (without leading '/') has had. */
+    public int hits(String path) {
+        return hits.getOrDefault(path, 0);
     }
 
     /** The last SMS code sent to this phone, or null. */
