@@ -59,7 +59,7 @@ public class JobMarketTest {
     public void jobListShowsRecommendationsBestMatchFirst() {
         ListView list = market(TestBackend.loginDemo());
         List<List<String>> rows = rows(list);
-        assertEquals(8, rows.size());
+        assertEquals(10, rows.size());
         assertEquals(Arrays.asList("高级产品经理", "25-40k", "谈薪建议：33-40k", "上海星帆网络科技有限公司", "100-499人", "B轮", "×"), rows.get(0));
         assertEquals(Arrays.asList("产品运营经理", "20-30k", "谈薪建议：24-29k", "杭州云启数据技术有限公司", "500-999人", "C轮", "×"), rows.get(1));
         assertEquals("面议", rows.get(2).get(1));
@@ -196,7 +196,7 @@ public class JobMarketTest {
         GridView reasons = popup.findViewById(R.id.gv_no_want_see);
         Host.tap(reasons.getAdapter().getView(0, null, reasons).findViewById(R.id.tv));  // 公司
         assertTrue(Host.waitFor(() -> !names(list).contains("高级产品经理")));
-        assertEquals(7, list.getAdapter().getCount());
+        assertEquals(9, list.getAdapter().getCount());
         assertEquals(1, dismissed("1"));
 
         // from the details of an invitation: the reason also turns the task down
@@ -216,7 +216,7 @@ public class JobMarketTest {
 
         Host.tap(home.findViewById(R.id.tab_home));
         Host.tap(home.findViewById(R.id.tab_jobmarket));
-        assertTrue(Host.waitFor(() -> list.getAdapter().getCount() == 6));
+        assertTrue(Host.waitFor(() -> list.getAdapter().getCount() == 10));
         assertFalse(names(list).contains("数据分析师"));
     }
 
