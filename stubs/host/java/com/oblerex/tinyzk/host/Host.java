@@ -107,7 +107,15 @@ public final class Host {
             try {
                 screen.destroy();
             } catch (RuntimeException alreadyEnded) {
-                // finished and destroyed by its own test
+                // destroyed by its own test, or its onDestroy threw (receivers registered with the earlier
+                // process's context) before the system took its window away: take the window away here, so
+                // its views draw no more frames (a frame the earlier test had queued went with its looper)
+                View decor = screen.get().getWindow().getDecorView();
+                try {
+                    if (decor.isAttachedToWindow()) screen.get().getWindowManager().removeViewImmediate(decor);
+                } catch (IllegalStateException frameGone) {
+                    // the views are detached by then
+                }
             }
         }
         screens.clear();
