@@ -15,7 +15,7 @@ import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the backend stand-in once per test JVM and points HttpReq at it (before HttpReq loads);
+ * Starts the backend stand-in once per test sandbox and points HttpReq at it (before HttpReq loads);
  * each launch starts from the seed data again. Opens the app from its launcher activity.
  */
 public final class TestBackend {
@@ -30,13 +30,14 @@ public final class TestBackend {
         try {
             if (base == null) {
                 base = Backend.start(0);
-                System.setProperty("tinyzk.base_url", base);
-                System.setProperty("tinyzk.wx_oauth_url", base);
-                System.setProperty("tinyzk.qiniu_upload_url", base + "qiniu");
-                System.setProperty("tinyzk.qiniu_domain", base + "qiniu/");
             } else {
                 Backend.reset();
             }
+            // Each Robolectric sandbox (one per graphics mode) loads its own backend; the settings are the JVM's.
+            System.setProperty("tinyzk.base_url", base);
+            System.setProperty("tinyzk.wx_oauth_url", base);
+            System.setProperty("tinyzk.qiniu_upload_url", base + "qiniu");
+            System.setProperty("tinyzk.qiniu_domain", base + "qiniu/");
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

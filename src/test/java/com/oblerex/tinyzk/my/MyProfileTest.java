@@ -29,6 +29,7 @@ import com.oblerex.tinyzk.utils.UserUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -273,6 +274,7 @@ public class MyProfileTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // real decoding: the upload is checked to be a 640×640 image
     public void avatarPickedCroppedUploadedAndSaved() throws Exception {
         Activity home = My.openMy(u -> { });
         File photo = new File(home.getCacheDir(), "photo.png");
