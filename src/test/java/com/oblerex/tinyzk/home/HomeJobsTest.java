@@ -28,6 +28,8 @@ import com.oblerex.tinyzk.utils.UserUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -168,6 +170,19 @@ public class HomeJobsTest {
     }
 
     static final String NEWS = "customer/content/recommendContent";
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // real text measuring
+    public void feedRowsScaledFromTheDesignPixelsShowTheLikeCountTheCrossAndTheDateOnOneLine() {
+        ListView feed = feed(TestBackend.loginDemo());
+        View row = feed.getChildAt(0);
+        TextView like = row.findViewById(R.id.article_like_num_tv);
+        assertEquals("1k赞", like.getText().toString());
+        assertTrue(like.getWidth() > 0);
+        assertTrue(row.findViewById(R.id.no_want_see_iv).getWidth() > 0);
+        assertEquals(1, ((TextView) row.findViewById(R.id.article_publish_time_tv)).getLineCount());
+    }
 
     @Test
     public void readingAnArticleShowsItsLikeStateAndTwoRecommendedJobs() throws Exception {
