@@ -117,9 +117,14 @@ public class GuestJobsTest {
         Host.tap(details.findViewById(R.id.interest_btn));
         assertTrue(Host.next(details) instanceof LoginAct);
 
-        // messages and my need a login: LoginAct opens and the jobs tab stays
+        // messages and my need a login: LoginAct opens and the jobs tab stays; back from it, still a guest
         Host.tap(shell.findViewById(R.id.tab_msg));
-        assertTrue(Host.next(shell) instanceof LoginAct);
+        Activity login = Host.next(shell);
+        assertTrue(login instanceof LoginAct);
+        Host.back(login, shell);
+        HomeJobsTest.tapRow(jobs, 0);
+        assertTrue(Host.next(shell) instanceof GuideJobDetailsAct);
+        assertFalse(shell.isFinishing());
         Host.tap(shell.findViewById(R.id.tab_my));
         assertTrue(Host.next(shell) instanceof LoginAct);
         assertEquals(1, vp.getCurrentItem());

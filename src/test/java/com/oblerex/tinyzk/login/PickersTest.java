@@ -36,6 +36,7 @@ import static com.oblerex.tinyzk.login.Acct.profile;
 import static com.oblerex.tinyzk.login.Acct.toast;
 import static com.oblerex.tinyzk.login.Acct.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** B10 pickers (city with its history, industry multi-select, search-or-add) and B11 managing skills. */
@@ -96,9 +97,13 @@ public class PickersTest {
         assertTrue(Host.waitFor(() -> chips.getChildCount() == 2));
         pick(industry.findViewById(R.id.level2_lv), "电子商务");
         assertEquals(3, chips.getChildCount());
-        pick(industry.findViewById(R.id.level2_lv), "游戏");
+        AdapterView<?> level2 = industry.findViewById(R.id.level2_lv);
+        pick(level2, "游戏");
         assertTrue(toast("最多选择三个"));
         assertEquals(3, chips.getChildCount());
+        for (int i = 0; i < level2.getCount(); i++)   // the refused row stays unmarked
+            if ("游戏".equals(((SearchBean) level2.getItemAtPosition(i)).name))
+                assertFalse(((SearchBean) level2.getItemAtPosition(i)).isSelected());
         Host.tap(industry.findViewById(R.id.right_tv));
         assertTrue(industry.isFinishing());
         assertEquals("人工智能,企业服务,电子商务",

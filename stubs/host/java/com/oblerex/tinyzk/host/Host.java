@@ -146,6 +146,25 @@ public final class Host {
         return intent == null ? null : launch(intent);
     }
 
+    /**
+     * The Back key on `top`, which covers `below`: `top` finishes and ends, and `below`, stopped while
+     * covered, shows again (onRestart, onStart, onResume), as the system does.
+     */
+    public static void back(Activity top, Activity below) {
+        top.onBackPressed();
+        controller(below).pause().stop();
+        controller(top).pause();
+        controller(below).restart().resume();
+        controller(top).stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ActivityController<? extends Activity> controller(Activity activity) {
+        for (ActivityController<? extends Activity> screen : screens)
+            if (screen.get() == activity) return screen;
+        throw new IllegalArgumentException("not launched by the host: " + activity);
+    }
+
     /** Hands the result a finished activity set back to the activity that started it for a result. */
     public static void result(Activity child, Activity parent) {
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());

@@ -80,6 +80,8 @@ public class GuideStartAct extends BaseAct {
     @Override
     protected void onStart() {
         super.onStart();
+        // LoginAct clears the flag while it shows: guide mode again each time this shell shows.
+        UserUtils.putisGuide(true);
     }
 
     @Override

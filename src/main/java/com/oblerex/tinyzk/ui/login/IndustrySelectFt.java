@@ -157,9 +157,9 @@ public class IndustrySelectFt extends BaseFt {
                 if (level2Lv.getChoiceMode() == ListView.CHOICE_MODE_NONE) {
                     if (isMultiSelect) {//选择行业多选
                         if (!item.isSelected()) {
-                            item.setSelected(true);
                             // Multi-select allows at most three industries.
                             if (selectedList.size() < 3) {
+                                item.setSelected(true);
                                 multipleChoiceItem(item);
                             }else{
                                 T.show("\u6700\u591a\u9009\u62e9\u4e09\u4e2a");
