@@ -30,13 +30,14 @@ public final class TestBackend {
         try {
             if (base == null) {
                 base = Backend.start(0);
-                System.setProperty("tinyzk.base_url", base);
-                System.setProperty("tinyzk.wx_oauth_url", base);
-                System.setProperty("tinyzk.qiniu_upload_url", base + "qiniu");
-                System.setProperty("tinyzk.qiniu_domain", base + "qiniu/");
             } else {
                 Backend.reset();
             }
+            // each Robolectric sandbox (one per graphics mode) has its own backend: point the app at this one
+            System.setProperty("tinyzk.base_url", base);
+            System.setProperty("tinyzk.wx_oauth_url", base);
+            System.setProperty("tinyzk.qiniu_upload_url", base + "qiniu");
+            System.setProperty("tinyzk.qiniu_domain", base + "qiniu/");
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

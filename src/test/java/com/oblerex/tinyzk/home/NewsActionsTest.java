@@ -2,6 +2,8 @@ package com.oblerex.tinyzk.home;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -143,6 +146,7 @@ public class NewsActionsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void shareBuildsAWeChatWebpageRequestThatTheSdkRefusesWithoutWeChat() throws Exception {
         Activity home = TestBackend.loginDemo();
         Activity news = open(home, feed(home), 0);
@@ -157,6 +161,8 @@ public class NewsActionsTest {
         assertEquals("三年职业规划:从执行者到管理者", chat.message.title);
         assertEquals("三年职业规划:从执行者到管理者——星帆职场精选。", chat.message.description);
         assertNotNull(chat.message.thumbData);
+        Bitmap thumb = BitmapFactory.decodeByteArray(chat.message.thumbData, 0, chat.message.thumbData.length);
+        assertTrue(thumb != null && thumb.getWidth() > 0 && thumb.getHeight() > 0);
         assertTrue(chat.checkArgs() && moments.checkArgs());
         // no WeChat on this device: the SDK's own check refuses to send
         assertEquals(false, sent.get(0)[1]);
