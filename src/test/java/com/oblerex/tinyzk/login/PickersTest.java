@@ -90,7 +90,9 @@ public class PickersTest {
     @Test
     public void industryMultiPickKeepsAtMostThree() {
         Activity intention = fromMyTab(R.id.my_work_status_tv);
-        Host.tap(intention.findViewById(R.id.industry_multiple__choice_tv));
+        TextView industries = intention.findViewById(R.id.industry_multiple__choice_tv);
+        assertTrue(Host.waitFor(() -> "人工智能,企业服务".equals(industries.getText().toString())));
+        Host.tap(industries);
         Activity industry = Host.next(intention);
         assertTrue(industry instanceof IndustrySelectionAct);
         ViewGroup chips = industry.findViewById(R.id.skill_tag);
@@ -106,8 +108,7 @@ public class PickersTest {
                 assertFalse(((SearchBean) level2.getItemAtPosition(i)).isSelected());
         Host.tap(industry.findViewById(R.id.right_tv));
         assertTrue(industry.isFinishing());
-        assertEquals("人工智能,企业服务,电子商务",
-                ((TextView) intention.findViewById(R.id.industry_multiple__choice_tv)).getText().toString());
+        assertEquals("人工智能,企业服务,电子商务", industries.getText().toString());
     }
 
     @Test
