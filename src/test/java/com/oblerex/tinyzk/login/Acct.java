@@ -86,7 +86,7 @@ final class Acct {
         pick(list, row(list, name));
     }
 
-    private static int row(AdapterView<?> list, String name) {
+    static int row(AdapterView<?> list, String name) {
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
             if (name.equals(((SearchBean) list.getAdapter().getItem(i)).name)) return i;
         }

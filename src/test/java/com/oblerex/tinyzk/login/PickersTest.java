@@ -103,9 +103,7 @@ public class PickersTest {
         pick(level2, "游戏");
         assertTrue(toast("最多选择三个"));
         assertEquals(3, chips.getChildCount());
-        for (int i = 0; i < level2.getCount(); i++)   // the refused row stays unmarked
-            if ("游戏".equals(((SearchBean) level2.getItemAtPosition(i)).name))
-                assertFalse(((SearchBean) level2.getItemAtPosition(i)).isSelected());
+        assertFalse(((SearchBean) level2.getItemAtPosition(Acct.row(level2, "游戏"))).isSelected());   // the refused row stays unmarked
         Host.tap(industry.findViewById(R.id.right_tv));
         assertTrue(industry.isFinishing());
         assertEquals("人工智能,企业服务,电子商务", industries.getText().toString());
