@@ -194,7 +194,8 @@ public class XRefreshView extends LinearLayout {
      */
     void onContentScrolled() {
         View body = body();
-        if (!(autoLoadMore && body != null && canScroll(body, -1) && !canScroll(body, 1))) bottomLoaded = false;
+        boolean atBottom = autoLoadMore && body != null && canScroll(body, -1) && !canScroll(body, 1);
+        if (!atBottom) bottomLoaded = false;
         else if (!bottomLoaded) bottomLoaded = loadMore();
     }
 
