@@ -74,6 +74,9 @@ public class WeChatTest {
     public void newWeChatUserWithANewPhoneSetsAPasswordAndRegisters() {
         Activity bind = bindScreen("oNewWeixinUser0003");
         type(bind, R.id.user_phone_et, "13700000003");
+        type(bind, R.id.login_user_vcode_et, "1234");
+        Host.tap(bind.findViewById(R.id.confirm_btn));
+        assertTrue(toast("请先获取验证码"));
         type(bind, R.id.login_user_vcode_et, code(bind, "13700000003"));
         Host.tap(bind.findViewById(R.id.confirm_btn));
         Activity pwd = opened(bind);

@@ -196,6 +196,12 @@ public class BindWXAct extends BaseAct {
                   T.show("验证码不能为空");
                   return;
                }
+               // phoneType comes from the phone check that "get code" runs; without it neither path
+               // is known.
+               if (phoneType == null) {
+                  T.show("请先获取验证码");
+                  return;
+               }
                // "0" from checkPhone leads to password setup after the code is verified, not to a
                // direct bind.
                if (phoneType.equals("0")) {
