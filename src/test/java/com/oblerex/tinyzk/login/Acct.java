@@ -14,6 +14,9 @@ import com.weigan.loopview.LoopView;
 
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.URL;
+
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +29,16 @@ final class Acct {
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Runs the steps while nothing answers on the backend's port, then starts it again from the seed. */
+    static void backendDown(Runnable steps) throws IOException {
+        Backend.stop();
+        try {
+            steps.run();
+        } finally {
+            Backend.start(new URL(System.getProperty("tinyzk.base_url")).getPort());
+        }
     }
 
     static boolean toast(String text) {

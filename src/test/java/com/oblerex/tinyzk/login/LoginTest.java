@@ -55,9 +55,21 @@ public class LoginTest {
     private static final String HALF = "13900000000";
 
     @Test
-    public void passwordLoginOpensTheRegistrationStepStillToDo() {
+    public void passwordLoginOpensTheRegistrationStepStillToDo() throws Exception {
         Activity login = TestBackend.launchApp();
         Host.tap(login.findViewById(R.id.pwd_login_tv));
+        // at step "3" with the interest list failing to load, entering asks for the 3 tags
+        profile(HALF).put("step", 3);
+        type(login, R.id.user_phone_et, HALF);
+        type(login, R.id.set_pwd_et, "abc12345");
+        Host.tap(login.findViewById(R.id.login_btn));
+        assertTrue(Host.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null));
+        Acct.backendDown(() -> {
+            Activity early = Host.next(login);
+            assertTrue(toast("未知错误"));
+            Host.tap(early.findViewById(R.id.into_tv));
+            assertTrue(toast("请至少选择3个"));
+        });
         type(login, R.id.user_phone_et, "1390000000");
         type(login, R.id.set_pwd_et, "abc12345");
         Host.tap(login.findViewById(R.id.login_btn));

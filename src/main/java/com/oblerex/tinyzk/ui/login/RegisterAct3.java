@@ -100,7 +100,7 @@ public class RegisterAct3 extends BaseAct {
                     T.show(getResources().getString(R.string.Please_read_and_agree)+user_agreement_tv.getText().toString());
                     return;
                 }
-                if (adapter.getSelectTag().size()<3){
+                if (adapter == null || adapter.getSelectTag().size()<3){
                     T.show("请至少选择3个");
                     return;
                 }
