@@ -195,6 +195,9 @@ public class MySettingsTest {
         assertEquals("https://mobile.company.example/index", site.getStringExtra("url"));
         Host.tap(about.findViewById(R.id.evaluate_tv));
         assertEquals("market://details?id=" + about.getPackageName(), shadowOf(about).getNextStartedActivity().getDataString());
+        shadowOf(about.getApplication()).checkActivities(true);     // a device without an app store
+        Host.tap(about.findViewById(R.id.evaluate_tv));
+        assertTrue(toast("未安装应用市场"));
     }
 
     /** The envelope code getUserDetail answers for this session cookie. */

@@ -1,5 +1,6 @@
 package com.oblerex.tinyzk.ui.my;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -16,6 +17,7 @@ import com.lb.baselib.base.BaseAct;
 import com.lb.baselib.utils.AppMarketUtils;
 import com.lb.baselib.utils.AppUtils;
 import com.lb.baselib.utils.Lg;
+import com.lb.baselib.utils.T;
 
 import java.util.List;
 
@@ -71,7 +73,12 @@ public class AboutUSAct extends BaseAct {
                 String url = "market://details?id=" + getPackageName();
                 Intent localIntent = new Intent("android.intent.action.VIEW");
                 localIntent.setData(Uri.parse(url));
-                startActivity(localIntent);
+                // A device without an app store has no activity for the market URI.
+                try {
+                    startActivity(localIntent);
+                } catch (ActivityNotFoundException e) {
+                    T.show("未安装应用市场");
+                }
                 break;
             case R.id.official_website_tv:
                 // The title and URL go under the keys "title" and "url" in the bundle passed to
