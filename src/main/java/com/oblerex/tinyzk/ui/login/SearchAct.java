@@ -277,6 +277,10 @@ public class SearchAct extends BaseAct {
                 ob = http.searchSkill(searchContent, start, limit);
             }
         }
+        // Any other "from" value has no list to search, as save() has none to add to.
+        if (ob == null) {
+            return;
+        }
         ob.compose(RxSchedulers.compose())
                 .subscribe(new SimpleCB<List<SearchBean>>(isRefresh) {
                     @Override
