@@ -83,9 +83,10 @@ public class PrivacySettingsAct extends BaseAct {
                 .subscribe(new SimpleCB<PrivacySetBean>() {
                     @Override
                     protected void onSuccess(PrivacySetBean bean, boolean success, BaseModel baseModel) {
-                        // This replaces the empty default bean. Any toggle made before this
-                        // response arrives edits and saves that default bean instead.
-                        PrivacySettingsAct.this.bean = bean;
+                        // This replaces the empty default bean (a null answer keeps it). Any toggle
+                        // made before this response arrives edits and saves that default bean instead.
+                        if (bean != null)
+                            PrivacySettingsAct.this.bean = bean;
                         setdata(bean);
                     }
                 });
