@@ -44,6 +44,7 @@ import static com.oblerex.tinyzk.my.My.toast;
 import static com.oblerex.tinyzk.my.My.wheels;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -240,10 +241,20 @@ public class MyProfileTest {
 
     @Test
     public void workplaceCardSavedWithCheckedEmail() {
-        Activity home = My.openMy(u -> { });
+        // Without a start year the card stores none, not a bare "-01-01".
+        Activity home = My.openMy(u -> u.getJSONObject("profile").remove("startWorkDate"));
+        Host.tap(home.findViewById(R.id.go_edit_card_iv));
+        Activity first = Host.next(home);
+        assertEquals("", text(first, R.id.start_year_tv));
+        Host.tap(first.findViewById(R.id.save_btn));
+        assertTrue(Host.waitFor(first::isFinishing));
+        assertNull(My.profile().getString("startWorkDate"));
+
         Host.tap(home.findViewById(R.id.go_edit_card_iv));
         Activity act = Host.next(home);
         assertEquals("张晓明", text(act, R.id.name_et));
+        Host.tap(act.findViewById(R.id.start_year_tv));
+        wheels(YEAR - 2014, -1);
         assertEquals("2014", text(act, R.id.start_year_tv));
         ((EditText) act.findViewById(R.id.name_et)).setText("张晓光");
         Host.tap(act.findViewById(R.id.sex_tv));
@@ -271,6 +282,8 @@ public class MyProfileTest {
         assertEquals(104, p.getIntValue("industryId"));
         assertEquals(601, p.getIntValue("cityId"));
         assertEquals("2014-01-01", p.getString("startWorkDate"));
+        Host.tap(home.findViewById(R.id.go_edit_card_iv));
+        assertEquals("2014", text(Host.next(home), R.id.start_year_tv));
     }
 
     @Test

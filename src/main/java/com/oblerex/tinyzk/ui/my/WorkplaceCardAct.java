@@ -289,13 +289,14 @@ public class WorkplaceCardAct extends BaseAct {
         }else if(!TextUtils.isEmpty(email) && !PatternUtils.isEmail(email))
         { T.show("请检查您输入的邮箱格式是否正确");
         }else{
-            // The year-only start value is stored as a date, e.g. "2015" becomes "2015-01-01".
+            // The year-only start value is stored as a date, e.g. "2015" becomes "2015-01-01"; no
+            // year stores none.
             UserUtils.userInfoBean.setName(name_et.getText().toString()).setCompany(companyNameTv.getText().toString())
                     .setJobTitle(postion_tv.getText().toString()).setSex(sexTv.getText().toString())
                     .setCity(inputAddressTv.getText().toString()).setIndustry(industryNameTv.getText().toString())
                     .setBirth(birthdateTv.getText().toString())
                     .setEmail(emailTv.getText().toString())
-                    .setStartWorkDate(startYearTv.getText().toString()+"-01-01");
+                    .setStartWorkDate(TextUtils.isEmpty(startYearTv.getText()) ? null : startYearTv.getText().toString()+"-01-01");
             HttpReq.getInstance().saveUserInfo(UserUtils.userInfoBean)
                     .compose(RxSchedulers.compose()).subscribe(new SimpleCB<UserInfoBean>(this) {
                 @Override
