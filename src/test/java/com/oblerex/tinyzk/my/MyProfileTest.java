@@ -195,8 +195,13 @@ public class MyProfileTest {
         Host.tap(act.findViewById(R.id.save_btn));
         assertTrue(toast("起始时间不能为空"));
 
+        Host.tap(act.findViewById(R.id.end_time_tv));
+        wheels(1 + 5, 0);                               // an end five years ago, before any start: taken,
+        Host.tap(act.findViewById(R.id.end_time_tv));
+        wheels(0, -1);                                  // then 至今 replaces it
         Host.tap(act.findViewById(R.id.start_time_tv));
         wheels(3, 2);                                   // three years ago, March
+        assertEquals((YEAR - 3) + "-03", text(act, R.id.start_time_tv));
         Host.tap(act.findViewById(R.id.end_time_tv));
         wheels(1 + 5, 0);                               // row 0 is 至今: five years ago is before the start
         assertTrue(toast("结束时间不能早于起始时间"));

@@ -323,9 +323,10 @@ public class EditWorkHistoryAct extends BaseAct {
                 Lg.e(start + "---startTime-----" + end + "----" + date);
                 if (isEnd) {
                     endTimeTv.setText(date);
-                    // Picking "to this day" shows the label but leaves `end` as it was, so no
-                    // order check runs for that choice.
+                    // Picking "to this day" sets `end` to the label, so no order check runs for
+                    // that choice, nor against a later start.
                     if (date.equals(getResources().getString(R.string.to_this_day))) {
+                        end = date;
                     } else {
                         end = date;
                         if (start != null) {
