@@ -110,7 +110,7 @@ public class PickersTest {
     }
 
     @Test
-    public void skillsAreAddedFromTheDictionaryOrAsNewAndDeleted() {
+    public void skillsAreAddedFromTheDictionaryOrAsNewAndDeleted() throws Exception {
         Activity skills = fromMyTab(R.id.edit_skill_tv);
         assertTrue(skills instanceof SearchSkillAct);
         ViewGroup chips = skills.findViewById(R.id.skill_tag);
@@ -135,6 +135,17 @@ public class PickersTest {
         Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.logout_confirm_tv));
         assertEquals(4, chips.getChildCount());
         assertTrue(Host.waitFor(() -> skillNames().equals(List.of("项目管理", "Axure", "Java", "Kotlin"))));
+
+        // A skill whose save fails (the backend is down) stays out of the profile, as off the screen.
+        Activity last = skillSearch(skills, "产品");
+        AdapterView<?> found = last.findViewById(R.id.lv_search);
+        assertTrue(Host.waitFor(() -> Acct.row(found, "产品设计") >= 0));
+        Acct.backendDown(() -> {
+            pick(found, "产品设计");
+            done(last, skills);
+            assertTrue(Host.waitFor(() -> UserUtils.userInfoBean.getSkill().size() == 4));
+        });
+        assertEquals(4, chips.getChildCount());
     }
 
     /** The demo user logs in and opens this entry of the "my" tab. */

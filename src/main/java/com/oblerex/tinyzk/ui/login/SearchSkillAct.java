@@ -99,7 +99,8 @@ public class SearchSkillAct extends BaseAct {
         SearchBean bean=(SearchBean)data.getSerializableExtra("searchContent");
         if (bean!=null){
             // The bean goes into the shared profile before the request so that the saved payload
-            // includes it. The on-screen list grows only after the save succeeds.
+            // includes it. The on-screen list grows only after the save succeeds; a failed save
+            // takes it out of the profile again.
             UserUtils.userInfoBean.getSkill().add(bean);
             updateUserInfo(bean);
         }
@@ -117,6 +118,17 @@ public class SearchSkillAct extends BaseAct {
                         }
                         skillAdapter.notifyDataChanged();
 
+                    }
+
+                    @Override
+                    protected void onError(int code, String message) {
+                        UserUtils.userInfoBean.getSkill().remove(data);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        UserUtils.userInfoBean.getSkill().remove(data);
                     }
                 });
     }
