@@ -53,7 +53,7 @@ public class UpdateAvatarUtils {
     TakePhotoDialog takePhotoDialog;
 
     Activity context;
-    String qiniuToken;
+    public String qiniuToken;
     private ImageView circleIv;
     String imgNetName;
     GetImgUrlFromNetwork getImgUrlFromNetwork;

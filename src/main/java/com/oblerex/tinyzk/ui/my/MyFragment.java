@@ -486,7 +486,7 @@ public class MyFragment extends BaseFt {
         // Request code 1 is handled before the null-data check, so the upload runs even without a
         // result Intent.
         if (requestCode == 1) {
-            updateAvatarUtils.upload(qiniuToken);
+            updateAvatarUtils.upload(updateAvatarUtils.qiniuToken);
         }
         if (data == null)
             return;
