@@ -1,6 +1,7 @@
 package com.oblerex.tinyzk.login;
 
 import android.app.Activity;
+import android.text.InputType;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.net.URL;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +41,13 @@ final class Acct {
         } finally {
             Backend.start(new URL(System.getProperty("tinyzk.base_url")).getPort());
         }
+    }
+
+    /** Taps the eye icon: the password field shows its text and stays a text field. */
+    static void showPassword(Activity a) {
+        Host.tap(a.findViewById(R.id.hidden_pwd));
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+                ((EditText) a.findViewById(R.id.set_pwd_et)).getInputType());
     }
 
     static boolean toast(String text) {

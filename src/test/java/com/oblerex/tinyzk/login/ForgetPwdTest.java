@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.oblerex.tinyzk.login.Acct.code;
 import static com.oblerex.tinyzk.login.Acct.getCode;
 import static com.oblerex.tinyzk.login.Acct.opened;
+import static com.oblerex.tinyzk.login.Acct.showPassword;
 import static com.oblerex.tinyzk.login.Acct.toast;
 import static com.oblerex.tinyzk.login.Acct.type;
 import static com.oblerex.tinyzk.login.Acct.user;
@@ -52,6 +53,7 @@ public class ForgetPwdTest {
             type(forget, R.id.login_user_vcode_et, code);
             Host.tap(forget.findViewById(R.id.verify_btn));
             assertTrue(Host.waitFor(() -> forget.findViewById(R.id.set_pwd_et).isShown()));
+            showPassword(forget);
             assertFalse(forget.findViewById(R.id.user_phone_et).isShown());
             assertEquals("提交", ((TextView) forget.findViewById(R.id.verify_btn)).getText().toString());
             type(forget, R.id.set_pwd_et, "abcdefgh");

@@ -40,6 +40,7 @@ import static com.oblerex.tinyzk.login.Acct.getCode;
 import static com.oblerex.tinyzk.login.Acct.opened;
 import static com.oblerex.tinyzk.login.Acct.popup;
 import static com.oblerex.tinyzk.login.Acct.profile;
+import static com.oblerex.tinyzk.login.Acct.showPassword;
 import static com.oblerex.tinyzk.login.Acct.toast;
 import static com.oblerex.tinyzk.login.Acct.type;
 import static com.oblerex.tinyzk.login.Acct.wheel;
@@ -58,6 +59,7 @@ public class LoginTest {
     public void passwordLoginOpensTheRegistrationStepStillToDo() throws Exception {
         Activity login = TestBackend.launchApp();
         Host.tap(login.findViewById(R.id.pwd_login_tv));
+        showPassword(login);
         // at step "3" with the interest list failing to load, entering asks for the 3 tags
         profile(HALF).put("step", 3);
         type(login, R.id.user_phone_et, HALF);

@@ -27,6 +27,7 @@ import static com.oblerex.tinyzk.login.Acct.opened;
 import static com.oblerex.tinyzk.login.Acct.pick;
 import static com.oblerex.tinyzk.login.Acct.popup;
 import static com.oblerex.tinyzk.login.Acct.profile;
+import static com.oblerex.tinyzk.login.Acct.showPassword;
 import static com.oblerex.tinyzk.login.Acct.toast;
 import static com.oblerex.tinyzk.login.Acct.type;
 import static com.oblerex.tinyzk.login.Acct.wheel;
@@ -48,6 +49,7 @@ public class RegisterTest {
         assertEquals("", ((TextView) reg.findViewById(R.id.user_phone_et)).getText().toString());
         type(reg, R.id.user_phone_et, PHONE);
         type(reg, R.id.login_user_vcode_et, code(reg, PHONE));
+        showPassword(reg);
         type(reg, R.id.set_pwd_et, "12345678");
         type(reg, R.id.invite_code_et, "XF2024");
         Host.tap(reg.findViewById(R.id.confirm_btn));

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.oblerex.tinyzk.login.Acct.code;
 import static com.oblerex.tinyzk.login.Acct.getCode;
 import static com.oblerex.tinyzk.login.Acct.opened;
+import static com.oblerex.tinyzk.login.Acct.showPassword;
 import static com.oblerex.tinyzk.login.Acct.toast;
 import static com.oblerex.tinyzk.login.Acct.type;
 import static com.oblerex.tinyzk.login.Acct.user;
@@ -82,6 +83,7 @@ public class WeChatTest {
         Activity pwd = opened(bind);
         assertTrue(pwd instanceof BindWXAct);
         assertTrue(pwd.findViewById(R.id.set_pwd_et).isShown());
+        showPassword(pwd);
         type(pwd, R.id.set_pwd_et, "short1");
         Host.tap(pwd.findViewById(R.id.confirm_btn));
         assertTrue(toast("密码不符合要求"));

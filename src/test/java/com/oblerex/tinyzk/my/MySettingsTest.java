@@ -2,6 +2,7 @@ package com.oblerex.tinyzk.my;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -156,6 +157,9 @@ public class MySettingsTest {
         Host.tap(safe.findViewById(R.id.change_password_tv));
         Activity pwd = Host.next(safe);
         assertEquals(TestBackend.DEMO_PHONE, text(pwd, R.id.my_phone_num_tv));
+        Host.tap(pwd.findViewById(R.id.hidden_pwd));
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+                ((EditText) pwd.findViewById(R.id.set_pwd_et)).getInputType());
         Host.tap(pwd.findViewById(R.id.get_vcode_tv));
         assertTrue(toast("验证码已发送"));
         ((EditText) pwd.findViewById(R.id.login_user_vcode_et)).setText(Backend.store().smsCode(TestBackend.DEMO_PHONE));

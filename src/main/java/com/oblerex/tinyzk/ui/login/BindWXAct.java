@@ -160,9 +160,9 @@ public class BindWXAct extends BaseAct {
 
          case R.id.hidden_pwd:
             view.setSelected(!view.isSelected());
-            // 0x81 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD, which masks the text. 0x90
-            // is the value of TYPE_TEXT_VARIATION_VISIBLE_PASSWORD.
-            set_pwd.setInputType(view.isSelected() ? 0x90 : 0x81);
+            // 0x81 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD, which masks the text. 0x91
+            // is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, which shows it.
+            set_pwd.setInputType(view.isSelected() ? 0x91 : 0x81);
             break;
          case R.id.isAgree_iv:
             isAgree_iv.setSelected(!isAgree_iv.isSelected());

@@ -112,7 +112,7 @@ public class ForgetPwdAct1 extends BaseAct {
                 // The selected state of the eye icon decides the input type. The first constant is
                 // used while selected, the second otherwise.
                 v.setSelected(!v.isSelected());
-                setPwd.setInputType(v.isSelected() ? 0x00000090 : 0x00000081);
+                setPwd.setInputType(v.isSelected() ? 0x00000091 : 0x00000081);
                 break;
             case R.id.area_tv:
                 break;

@@ -198,7 +198,7 @@ public class LoginAct extends NoLoadingActivity {
                 // The eye icon's selected state means the password is shown. The caret is moved
                 // back to the end after the input type changes.
                 view.setSelected(!view.isSelected());
-                set_pwd.setInputType(view.isSelected() ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                set_pwd.setInputType(view.isSelected() ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 set_pwd.setSelection(set_pwd.getText().length());
                 break;
             default:

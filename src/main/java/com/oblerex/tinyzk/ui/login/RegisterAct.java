@@ -145,9 +145,9 @@ public class RegisterAct extends NoLoadingActivity {
                 break;
             }
             case R.id.hidden_pwd: {
-                //144: 明文显示密码, 129: 隐藏密码
+                //145: 明文显示密码, 129: 隐藏密码
                 v.setSelected(!v.isSelected());
-                set_pwd.setInputType((v.isSelected() ? 144 : 129));
+                set_pwd.setInputType((v.isSelected() ? 145 : 129));
                 break;
             }
             case R.id.isAgree_iv: {

@@ -89,7 +89,7 @@ public class ChangePasswordAct extends BaseAct {
                 // The selected state of the eye icon serves as the show-password flag.
                 v.setSelected(!v.isSelected());
                 // Selected shows the password as plain text; unselected masks it.
-                setPwdEt.setInputType(v.isSelected() ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                setPwdEt.setInputType(v.isSelected() ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 break;
 
             case R.id.complete_btn:
