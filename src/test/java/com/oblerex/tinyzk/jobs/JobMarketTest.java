@@ -84,7 +84,8 @@ public class JobMarketTest {
         assertTrue(search.findViewById(R.id.history_search_layout).isShown());
         assertTrue(names(list).isEmpty());
 
-        assertEquals(Arrays.asList("高级产品经理"), names(search(input, list, "经理")));
+        input.setText("经理");   // typed, then a pause: it is sent without the search key
+        assertTrue(Host.waitFor(() -> names(list).equals(Arrays.asList("高级产品经理"))));
         assertEquals(Arrays.asList("高级产品经理", "AI产品专家"), names(search(input, list, "产品")));
 
         Host.tap(city);
@@ -97,6 +98,32 @@ public class JobMarketTest {
                 shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertTrue(Host.waitFor(() -> names(list).equals(Arrays.asList("产品运营经理"))));
         assertEquals("杭州", city.getText().toString());
+
+        JSONObject job = Backend.store().list("jobs").getJSONObject(0);
+        Object name = job.remove("name");   // the server fails the next search
+        input.setText("数据");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(Host.waitFor(() -> "服务器报错,请稍后再试".equals(ShadowToast.getTextOfLatestToast())));
+        job.put("name", name);
+        input.setText("数据分析");   // typed after the failure: still sent after the pause
+        assertTrue(Host.waitFor(() -> names(list).equals(Arrays.asList("数据分析师"))));
+    }
+
+    @Test
+    public void searchWithoutALocationLooksInEveryCity() {
+        System.setProperty("amap.location", "none");   // the device finds no location, and none is stored
+        try {
+            Activity home = TestBackend.loginDemo();
+            market(home);
+            Host.tap(home.findViewById(R.id.search_job_company_et));
+            SearchJobAct search = (SearchJobAct) Host.next(home);
+            assertEquals("", ((TextView) search.findViewById(R.id.city_tv)).getText().toString());
+            assertTrue(Host.waitFor(() -> Backend.store().hits("dict/findAllProvince") > 0 && !ShadowDialog.getLatestDialog().isShowing()));
+            ListView list = search(search.findViewById(R.id.search_et), search.findViewById(R.id.lv_job), "经理");
+            assertTrue(names(list).containsAll(Arrays.asList("高级产品经理", "人力资源经理", "产品运营经理")));
+        } finally {
+            System.clearProperty("amap.location");
+        }
     }
 
     // ---- D3 details, the matching bands and the requirements text ----

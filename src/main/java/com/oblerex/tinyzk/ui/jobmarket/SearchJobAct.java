@@ -165,8 +165,8 @@ public class SearchJobAct extends BaseAct {
 		searchJobET.setOnSearchClickListener(new SearchEditText.OnSearchClickListener() {
 			@Override
 			public void onSearchClick(View v) {
-				isInSearch = true;
 				if (!TextUtils.isEmpty(searchContent)) {
+					isInSearch = true;
 					// Cancels pending delayed searches so this typed query is not sent again after
 					// the delay.
 					cityTv.removeCallbacks(runnable);//移除延时搜索
@@ -191,7 +191,7 @@ public class SearchJobAct extends BaseAct {
 				} else {
 					setEnableLoadMore(true);
 					// While a search is in flight, edits do not post a delayed search. The flag is
-					// cleared only when results arrive.
+					// cleared when the search ends.
 					if (isInSearch) return;
 					// Every non-empty edit posts its own delayed search, and earlier posts are not
 					// cancelled. Each one checks the elapsed time since the latest edit when it
@@ -212,7 +212,8 @@ public class SearchJobAct extends BaseAct {
 		locCity = cityTv.getText().toString().trim();
 		SearchBean bean = new SearchBean(locCity);
 		List<SearchBean> result = new ArrayList<>();
-		if (alls != null) {
+		// An empty city text (no location, none stored) matches no city: cityid stays as it was.
+		if (alls != null && !TextUtils.isEmpty(locCity)) {
 			for (int i = 0; i < alls.size(); i++) {
 				List<SearchBean> child = alls.get(i).children;
 				for (int j = 0; j < child.size(); j++) {
@@ -286,7 +287,13 @@ public class SearchJobAct extends BaseAct {
 						adapter.addData(list, isRefresh);
 						showEmptyView(adapter.isEmpty());
 						Lg.e("-----SimpleCB------");
-						// Clearing the flag lets typing post delayed searches again.
+					}
+
+					@Override
+					public void onComplete() {
+						super.onComplete();
+						// Clearing the flag when the search ends, with results or not, lets typing
+						// post delayed searches again.
 						isInSearch = false;
 					}
 				});
