@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.WebView;
 
 import com.lb.baselib.view.X5WebView;
 import com.oblerex.tinyzk.R;
 import com.oblerex.tinyzk.TestBackend;
+import com.oblerex.tinyzk.comm.WebviewAct;
 import com.oblerex.tinyzk.host.Host;
 import com.oblerex.tinyzk.ui.StartActivity;
 import com.oblerex.tinyzk.ui.home.HomeAct;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.RuntimeEnvironment.getApplication;
@@ -40,13 +43,20 @@ public class StartRoutingTest {
         assertTrue(Host.next(start) instanceof HomeAct);
         start = Host.launch(link("tinyzk://open?from=share"));
         assertTrue("no type: the usual route", Host.next(start) instanceof HomeAct);
+        Activity news = null;
         for (String url : new String[]{"http://127.0.0.1/article/2.html", "http://127.0.0.1/article/7.html"}) {
             start = Host.launch(link("tinyzk://open?type=" + url));
-            Activity news = Host.next(start);
+            news = Host.next(start);
             assertTrue(news instanceof NewsDetailsAct);
             assertEquals(url, ((X5WebView) news.findViewById(R.id.wb_tx)).getUrl());
             assertEquals("分享", news.getIntent().getStringExtra("sourceFrom"));
         }
+        // before its page has handed over the article: a link opens the web page screen, like does nothing
+        WebView page = Host.find(news.findViewById(R.id.wb_tx), WebView.class);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://127.0.0.1/article/3.html"));
+        assertTrue(Host.next(news) instanceof WebviewAct);
+        Host.tap(news.findViewById(R.id.like_num_tv));
+        assertFalse(news.findViewById(R.id.like_num_tv).isSelected());
     }
 
     private static Intent link(String uri) {

@@ -69,7 +69,8 @@ public class NewsDetailsAct extends BaseAct {
         wb_tx.forward(new X5WebView.Forward() {
             @Override
             public void urlForward(String url) {
-                bundle.putString("title", banner.title);
+                // Opened with only a url, the item comes from the page's script: until then no title.
+                bundle.putString("title", null != banner ? banner.title : null);
                 bundle.putString("url", url);
                 forward(WebviewAct.class, bundle);
             }
@@ -154,6 +155,7 @@ public class NewsDetailsAct extends BaseAct {
                 setLike();
                 break;
             case R.id.dislike_iv:
+                if (null == banner) break;   // the page has not supplied its item yet
                 PopwindowNoWantSee noWantSe= new PopwindowNoWantSee(this, view,true);
                 noWantSe.setid(banner.id,ids).clickCallBack(new View.OnClickListener() {
                     @Override
@@ -201,6 +203,7 @@ public class NewsDetailsAct extends BaseAct {
     int likeNumber;
 
     public void setLike() {
+        if (null == banner) return;   // the page has not supplied its item yet
         DataCollection.ParamBean paramBean = new DataCollection.ParamBean();
         paramBean.setAction(like_num_tv.isSelected() ? "cancelLike" : "like")
                 .setObject(banner.id)
