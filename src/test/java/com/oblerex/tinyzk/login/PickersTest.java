@@ -131,7 +131,10 @@ public class PickersTest {
         assertEquals(11, Backend.store().list("skills").getJSONObject(10).getIntValue("id"));
 
         View first = chips.getChildAt(0);
-        first.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, first.getWidth() - 1, 1, 0));
+        int shown = ShadowDialog.getShownDialogs().size();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})   // one tap on its delete icon: one dialog
+            first.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, first.getWidth() - 1, 1, 0));
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
         Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.logout_confirm_tv));
         assertEquals(4, chips.getChildCount());
         assertTrue(Host.waitFor(() -> skillNames().equals(List.of("项目管理", "Axure", "Java", "Kotlin"))));

@@ -91,9 +91,9 @@ public class TagSelectedListAdapter extends TagAdapter<SearchBean> {
                 if (drawable == null)
                     return false;
                 // A touch counts as a delete when x reaches the icon plus right padding. For
-                // example, width 200, padding 10 and icon 30 give x >= 160. The check runs for
-                // every touch action, not only the lift.
-                if (motionEvent.getX() >= (finalTv.getWidth() - finalTv.getPaddingRight() - drawable.getIntrinsicWidth())) {
+                // example, width 200, padding 10 and icon 30 give x >= 160. Only the lift of the
+                // finger counts, so one tap deletes once.
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP && motionEvent.getX() >= (finalTv.getWidth() - finalTv.getPaddingRight() - drawable.getIntrinsicWidth())) {
                     Lg.e("-------点击了----------");
                     if (context instanceof IndustrySelectionAct) {
                         if (datas!=null) {

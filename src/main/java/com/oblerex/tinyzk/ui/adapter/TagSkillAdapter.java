@@ -94,8 +94,9 @@ public class TagSkillAdapter extends TagAdapter<SearchBean> {
                 //如果右边没有图片，不再处理
                 if (drawable == null)
                     return false;
-                // Same threshold as the chip list: x >= width - right padding - icon width.
-                if (motionEvent.getX() >= (tv.getWidth() - tv.getPaddingRight() - drawable.getIntrinsicWidth())) {
+                // Same threshold as the chip list: x >= width - right padding - icon width, on
+                // the lift of the finger only.
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP && motionEvent.getX() >= (tv.getWidth() - tv.getPaddingRight() - drawable.getIntrinsicWidth())) {
                     Lg.e("-------点击了----------");
                     delSkillTag(position);
                 }
