@@ -117,7 +117,8 @@ public class MsgJobListAdapter extends CommonAdapter<MsgBean> {
         // A fresh Bundle per click keeps extras from earlier clicks out of this one.
         bundle = new Bundle();
         bundle.putInt("msg_index_fragment", fragmentIndex);
-        bundle.putInt("jobID", getItem(position).jobInfo.id);
+        // The message's own jobId: its jobInfo may be missing (see convert).
+        bundle.putInt("jobID", getItem(position).jobId);
         bundle.putInt("taskID", getItem(position).id);
         // Tab 1 opens job details, tabs 2 to 4 open service details; other values do nothing.
         switch (fragmentIndex) {
