@@ -241,6 +241,9 @@ public class GuideJobDetailsAct extends BaseAct {
             info = data.jobInfo;
         if (info != null)
             publisher = info.publish;
+        // Without details the screen keeps its layout defaults.
+        if (data == null)
+            return;
         companyInfo = data.companyInfo;
         if (data.taskInfo != null && data.taskInfo.userSend) {
             interest_btn.setVisibility(View.GONE);

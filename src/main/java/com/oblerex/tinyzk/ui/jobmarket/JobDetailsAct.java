@@ -238,6 +238,8 @@ public class JobDetailsAct extends BaseAct {
         if (info!=null){
             publisher = info.publish ;
         }
+        // Without details or their job the screen keeps its layout defaults.
+        if (model == null || info == null) return;
         this.companyInfo = model.companyInfo;
         // deliver false is shown as interest already sent.
         if (!model.deliver){
