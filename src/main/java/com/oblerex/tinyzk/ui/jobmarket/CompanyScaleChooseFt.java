@@ -98,8 +98,10 @@ public class CompanyScaleChooseFt extends BaseFt {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.reset_btn:
-                // Clears the checked state on each grid, and redraws the grid so the highlight
-                // disappears.
+                // Clears the choices and the checked state on each grid, and redraws the grid so
+                // the highlight disappears.
+                selectlistScale.clear();
+                selectlist.clear();
                 gvComapnyPeopleNum.clearChoices();
                 adapterCompanyScale.notifyDataSetChanged();
                 gvComapnyFinancingStage.clearChoices();

@@ -149,6 +149,9 @@ public class JobMarketChildFt extends BaseFt {
                 reqArg.setPhase(null).setScale(null);
                 break;
         }
+        // The changed filter shows from its first page, in place of the rows shown.
+        start = 0;
+        isRefresh = true;
         if (reqArg.isDefault()){
             getData(true);
         }else{
@@ -176,6 +179,9 @@ public class JobMarketChildFt extends BaseFt {
                 reqArg.setScale((List) arg[1]).setPhase((List) arg[2]);
                 break;
         }
+        // The new filter shows from its first page, in place of the rows shown.
+        start = 0;
+        isRefresh = true;
         filter();
     }
 
