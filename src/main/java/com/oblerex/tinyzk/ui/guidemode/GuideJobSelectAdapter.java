@@ -53,10 +53,10 @@ public class GuideJobSelectAdapter extends CommonAdapter<JobListInfoBean> {
         holder.setText(R.id.job_title_tv, item.name).setText(R.id.job_company_tv, item.company)
                 .setText(R.id.salary_range_tv, item.getSalary())
                 .setText(R.id.tab1_btn, item.size).setText(R.id.tab2_btn, item.companyFinance)
-                .setTextIsVisible(R.id.suggest_salary_tv, "谈薪建议：" + item.suggestMin + "-" + item.suggestMax + "k", false)
+                .setTextIsVisible(R.id.suggest_salary_tv, "谈薪建议：" + item.suggestMin + "-" + item.suggestMax + "k", item.completion >= 90 && item.ifOutput && showSalarySuggest)
                 .setTextIsVisible(R.id.job_publish_time_tv, DateUtils.getStandardDate(item.updateTime, time), false)
                 .setRoundedCornersImageByUrl(R.id.job_iv, item.companyLogo)
-                .setViewVisible(R.id.del_item_iv, false, new View.OnClickListener() {
+                .setViewVisible(R.id.del_item_iv, showDelIcon, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Records which row opened the popup, so the later "no_want_see_job" event
