@@ -13,6 +13,7 @@ import com.oblerex.tinyzk.http.RxSchedulers;
 import com.oblerex.tinyzk.http.SimpleCB;
 import com.lb.baselib.base.BaseFt;
 import com.lb.baselib.http.BaseModel;
+import com.lb.baselib.utils.BusUtils;
 import com.lb.baselib.view.BannerLayout;
 
 import java.util.List;
@@ -72,6 +73,13 @@ public class GuideHomeFt extends BaseFt {
                         adapter.addData(banners, isRefresh);
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The adapter registered itself on the bus; it stops hearing events with this fragment.
+        BusUtils.unregister(adapter);
     }
 
 }

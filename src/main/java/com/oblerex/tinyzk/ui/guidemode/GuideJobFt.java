@@ -13,6 +13,7 @@ import com.oblerex.tinyzk.http.RxSchedulers;
 import com.oblerex.tinyzk.http.SimpleCB;
 import com.lb.baselib.base.BaseFt;
 import com.lb.baselib.http.BaseModel;
+import com.lb.baselib.utils.BusUtils;
 
 import java.util.List;
 
@@ -66,5 +67,12 @@ public class GuideJobFt extends BaseFt {
     @Override
     public boolean isNeedRefresh() {
         return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The adapter registered itself on the bus; it stops hearing events with this fragment.
+        BusUtils.unregister(adapter);
     }
 }
