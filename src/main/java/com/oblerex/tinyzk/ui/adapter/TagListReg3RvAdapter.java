@@ -34,14 +34,16 @@ public class TagListReg3RvAdapter extends CommonAdapter<SearchBean> {
 
         TagSelectedListAdapter tagAdapter = new TagSelectedListAdapter(getActivity(), item.children);
         view.setAdapter(tagAdapter);
-        // Keyed by position, so a rebind replaces the earlier layout and each row is read once.
+        // Keyed by position, so a rebind replaces the earlier layout and each row is read once. A
+        // recycled layout leaves the position it showed before.
+        map.values().remove(view);
         map.put(i, view);
         Lg.e(i + "----getCount()---" + getItemCount());
     }
 
     /**
-     * Rebuilds selectedlist from scratch; rows never bound are missing, and order follows HashMap
-     * iteration, not row order.
+     * Rebuilds selectedlist from scratch; rows never bound, or whose layout now shows another row,
+     * are missing, and order follows HashMap iteration, not row order.
      */
     public List<SearchBean> getSelectTag() {
         selectedlist.clear();
