@@ -50,6 +50,7 @@ public class CacheInterceptor implements Interceptor {
 
             // Stored whatever the status code, so error bodies are cached too.
             SPUtils.putFast(cacheKey, json);
+            return response;
         } else {
             Object object = SPUtils.getFast(cacheKey, "");
             String cache = object.toString();

@@ -1,6 +1,9 @@
 package com.lb.baselib.utils;
 
 import com.lb.baselib.ShareBean;
+import com.lb.baselib.http.CacheInterceptor;
+import com.oblerex.tinyzk.TestBackend;
+import com.oblerex.tinyzk.backend.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -9,6 +12,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,5 +68,16 @@ public class RulesTest {
         assertEquals("2026-10-01", DateUtils.getStandardDate(
                 DateUtils.stringToLong("2026-10-01 08:00", DateUtils.FORMAT_TYPE_Y_M_D_HHmm), now));
         assertEquals(0, DateUtils.stringToLong("not a date", DateUtils.FORMAT_TYPE_Y_M_D_HHmm));
+    }
+
+    @Test
+    public void cacheInterceptorSendsEachRequestOnceAndStoresTheReply() throws Exception {
+        TestBackend.start();
+        String url = System.getProperty("tinyzk.base_url") + "customer/account/sendSms";
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new CacheInterceptor()).build();
+        Response reply = client.newCall(new Request.Builder().url(url)
+                .post(RequestBody.create(MediaType.parse("application/json"), "{\"data\":\"13800000000\"}")).build()).execute();
+        assertEquals(1, Backend.store().hits("customer/account/sendSms"));
+        assertEquals(SPUtils.getFast(url, ""), reply.body().string());
     }
 }
