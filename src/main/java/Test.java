@@ -3,6 +3,7 @@ import android.os.Looper;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
@@ -18,9 +19,11 @@ public class Test {
             @Override
             public void run() {
                 num.observe(new LifecycleOwner() {
+                    private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
+
                     @Override
                     public Lifecycle getLifecycle() {
-                        return getLifecycle();
+                        return lifecycle;
                     }
                 }, observer);
 
