@@ -38,6 +38,7 @@ public class CompleteAuthCodeAutoUtils {
     public TimeCount time;
     private String authCode;
     private OnSendAuthCode sendAuthCode;
+    private ContentObserver option;
 
     /**
      * Wires the send button to the callback, runs a countdown after sending, and watches the SMS
@@ -49,8 +50,12 @@ public class CompleteAuthCodeAutoUtils {
         this.send_vcode_btn = send_vcode_btn;
         this.vcode_edit = vcode_edit;
         this.sendAuthCode = sendAuthCode;
+        // The observer of an earlier call is unregistered, so only the latest screen's watches.
+        if (option != null) {
+            this.act.getContentResolver().unregisterContentObserver(option);
+        }
         // 注册监听短信
-        ContentObserver option = new ContentObserver(msgHandler) {
+        option = new ContentObserver(msgHandler) {
             @Override
             public void onChange(boolean selfChange) {
                 super.onChange(selfChange);
@@ -97,8 +102,12 @@ public class CompleteAuthCodeAutoUtils {
         this.send_vcode_btn = send_vcode_btn;
         this.vcode_edit = vcode_edit;
         this.sendAuthCode = sendAuthCode;
+        // The observer of an earlier call is unregistered, so only the latest screen's watches.
+        if (option != null) {
+            this.act.getContentResolver().unregisterContentObserver(option);
+        }
         // 注册监听短信
-        ContentObserver option = new ContentObserver(msgHandler) {
+        option = new ContentObserver(msgHandler) {
             @Override
             public void onChange(boolean selfChange) {
                 super.onChange(selfChange);
@@ -235,12 +244,16 @@ public class CompleteAuthCodeAutoUtils {
     }
 
     /**
-     * Call this when the screen is torn down to stop the countdown.
+     * Call this when the screen is torn down to stop the countdown and the SMS observer.
      */
     public void destory() {
         if (time != null) {
             time.cancel();
             time = null;
+        }
+        if (option != null) {
+            act.getContentResolver().unregisterContentObserver(option);
+            option = null;
         }
     }
 
