@@ -67,6 +67,7 @@ public class FragmentTabNestRadioGroupAdapter implements NestRadioGroup.OnChecke
         transaction.add(fragmentContentId, fragments.get(0));
         transaction.commit();
         rgs.setOnCheckedChangeListener(this);
+        checkedIndex = rgs.getChildAt(0).getId();
     }
 
     /**
@@ -154,9 +155,9 @@ public class FragmentTabNestRadioGroupAdapter implements NestRadioGroup.OnChecke
     }
     /**
      * Despite the name, this holds a view id, not an index. It is the last accepted tab's button,
-     * restored with group.check when the listener intercepts. The array/container and
-     * NoCacheViewPager constructors seed it with the first tab; with a ViewPager it stays 0 until
-     * a switch is accepted.
+     * restored with group.check when the listener intercepts. The container and NoCacheViewPager
+     * constructors seed it with the first tab; with a ViewPager it stays 0 until a switch is
+     * accepted.
      */
     int  checkedIndex;
 
@@ -220,9 +221,11 @@ public class FragmentTabNestRadioGroupAdapter implements NestRadioGroup.OnChecke
         }else{
             for (int i = 0; i < rgs.getChildCount(); i++) {
                 if (null != onRgsExtraCheckedChangedListener) {
-                    // This branch compares the direct child's id, not the unwrapped button's,
-                    // before consulting the listener.
-                    if (checkedId == group.getChildAt(i).getId()) {
+                    View child = rgs.getChildAt(i);
+                    if (!(child instanceof RadioButton)) {
+                        child = ((ViewGroup) child).getChildAt(0);
+                    }
+                    if (checkedId == child.getId()) {
                         if (onRgsExtraCheckedChangedListener.OnRgsExtraCheckedChanged(group, checkedId, i)) {
                             Lg.e("---被拦截了---");
                             group.check(checkedIndex);
