@@ -187,12 +187,14 @@ public abstract class CommonAdapter<T> extends BaseAdapter implements AdapterVie
     }
 
     /**
-     * The layout is added to the activity content with full-size params. An empty or null
-     * errorText leaves the layout's own text in the TextView.
+     * Without an attached list the layout is added to the activity content with full-size params;
+     * with one it becomes the list's empty view. An empty or null errorText leaves the layout's
+     * own text in the TextView.
      */
     public void setEmptyView(CharSequence errorText) {
         View emptyView = LayoutInflater.from(mContext).inflate(R.layout.act_base_empty, null);
-        mContext.addContentView(emptyView, new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
+        if (absListView == null)
+            mContext.addContentView(emptyView, new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
         TextView err_tv = (TextView) emptyView.findViewById(R.id.empty_tv);
         err_tv.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(errorText)) {
@@ -323,12 +325,13 @@ public abstract class CommonAdapter<T> extends BaseAdapter implements AdapterVie
 
 
     /**
-     * With mDatas null, getCount() reports 0. absListView must be attached here or setVisibility
-     * throws. addData(list, true) restores both the data and the list's visibility.
+     * A new empty list makes getCount() report 0 and leaves the caller's list untouched.
+     * absListView must be attached here or setVisibility throws. addData restores both the data
+     * and the list's visibility.
      */
     public void setEmptyDates() {
         if (null != mDatas) {
-            mDatas = null;
+            mDatas = new ArrayList<T>();
         }
         absListView.setVisibility(View.GONE);
         notifyDataSetChanged();
@@ -445,7 +448,7 @@ public abstract class CommonAdapter<T> extends BaseAdapter implements AdapterVie
     }
 
     public final void forward(final Class<?> cls, Bundle bundle, final int requestCode) {
-        forward(cls, bundle, -1, requestCode);
+        forward(cls, bundle, requestCode, -1);
     }
 
     /**
