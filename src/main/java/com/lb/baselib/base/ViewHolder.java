@@ -36,7 +36,8 @@ import com.lb.baselib.view.CircleImageView;
  * Holder for one adapter row view. It is stored as the row's tag so a recycled row gets its holder
  * back, and it caches child views by id so each id is looked up only once per row. Setters return
  * this so calls can be chained. A null listener is never applied, so a recycled row keeps whatever
- * listener was set on an earlier bind.
+ * listener was set on an earlier bind, except the checked-change listener that setRadioButton
+ * removes before it checks.
  */
 public class ViewHolder {
     private final SparseArray<View> mViews;
@@ -103,9 +104,11 @@ public class ViewHolder {
             return new ViewHolder(context, parent, layoutId, position);
         }
         // The convert view must have been created by this class so its tag is a ViewHolder.
-        // layoutId and position are not checked or updated on reuse, so it must come from the same
-        // layout.
-        return (ViewHolder) convertView.getTag();
+        // layoutId is not checked on reuse, so it must come from the same layout; the position is
+        // the one now bound.
+        ViewHolder holder = (ViewHolder) convertView.getTag();
+        holder.mPosition = position;
+        return holder;
     }
 
     /**
@@ -123,7 +126,9 @@ public class ViewHolder {
         if (convertView == null) {
             return new ViewHolder(context, parent, layoutId, position, change);
         }
-        return (ViewHolder) convertView.getTag();
+        ViewHolder holder = (ViewHolder) convertView.getTag();
+        holder.mPosition = position;
+        return holder;
     }
 
     public View getConvertView() {
@@ -342,11 +347,12 @@ public class ViewHolder {
      */
     public ViewHolder setHint(int viewId, String text) {
         TextView tv = getView(viewId);
-        // Empty or null text hides the view, but non-empty text does not make it visible again, so
-        // a recycled row hidden here stays hidden.
+        // Empty or null text hides the view; non-empty text shows it again, so a recycled row
+        // hidden here shows the new hint.
         if (TextUtils.isEmpty(text)) {
             tv.setVisibility(View.GONE);
         } else {
+            tv.setVisibility(View.VISIBLE);
             tv.setHint(text);
         }
 
@@ -786,8 +792,9 @@ public class ViewHolder {
         RadioButton radionButton = getView(resId);
         radionButton.setText(text);
         // Setting the checked state before installing the new listener means this bind's change is
-        // not reported to it. A listener left from an earlier bind is still in place when
-        // setChecked runs and can fire.
+        // not reported to it. A listener left from an earlier bind is removed first, so it cannot
+        // fire for this row's item.
+        radionButton.setOnCheckedChangeListener(null);
         radionButton.setChecked(isCheck);
         radionButton.setVisibility(View.VISIBLE);
         if (null != listener) {
@@ -1143,8 +1150,7 @@ public class ViewHolder {
     }
 
     /**
-     * This is the position given when the holder was created; get() does not change it when a row
-     * is reused.
+     * This is the position the row was last bound to; get() updates it when a row is reused.
      */
     public int getPosition() {
         return mPosition;
