@@ -362,8 +362,9 @@ public abstract class BaseAct extends AppAct implements IBaseAct {
     public void showLoadingView(String viewState) {
         // Acts only when the foreground activity has the same simple class name as this one, so
         // every open instance of that class responds. Values other than the three cases, including
-        // BaseCons.showError, are ignored.
-        if (isShowLoadingView && ActManagerUtil.getCurrentActivity().getClass().getSimpleName().equals(this.getClass().getSimpleName())) {
+        // BaseCons.showError, are ignored, and so is every value without a loading view (root-view
+        // mode or content id 0).
+        if (isShowLoadingView && baseLoadingView != null && ActManagerUtil.getCurrentActivity().getClass().getSimpleName().equals(this.getClass().getSimpleName())) {
             switch (viewState) {
                 case BaseCons.showLoadingView:
                     baseLoadingView.showLoading();
@@ -416,7 +417,7 @@ public abstract class BaseAct extends AppAct implements IBaseAct {
 
     public View addViewToTitleBottom(View bottomLayout) {
         headView.addView(bottomLayout);
-        ButterKnife.bind(bottomLayout);
+        ButterKnife.bind(this, rootView);
         return bottomLayout;
     }
 
