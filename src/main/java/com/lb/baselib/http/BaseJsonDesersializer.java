@@ -24,11 +24,9 @@ public class BaseJsonDesersializer<E> implements JsonDeserializer<BaseModel<E>> 
             baseModel = new Gson().fromJson(json, BaseModel.class);
             baseModel.json = json.toString();
             JsonObject jsonObject = json.getAsJsonObject();
-            jsonObject.get("code").getAsInt();
-            // On failure, message and code come from the raw object and data is never read.
+            // On failure, code and message are those Gson read above (under their alternate keys
+            // too, a missing or null message left null) and data is never read.
             if (!baseModel.isSuccess()) {
-                baseModel.setMessage(jsonObject.get("message").getAsString());
-                baseModel.setCode(jsonObject.get("code").getAsInt());
                 return baseModel;
             }
             // An absent data key leaves data null. A JSON null matches none of the branches below,

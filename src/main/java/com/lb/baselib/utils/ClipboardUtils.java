@@ -21,8 +21,9 @@ public class ClipboardUtils {
     //        获取粘贴板中的内容
     public static String paste(Context context) {
         ClipboardManager manager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        // Returns the clipboard text, trimmed.
-        return manager.getText().toString().trim();
+        // Returns the clipboard text, trimmed, or "" when it holds no text.
+        CharSequence text = manager.getText();
+        return text == null ? "" : text.toString().trim();
     }
 
 }

@@ -259,7 +259,7 @@ public final class ViewUtils {
         //设计稿分辨率比例
         float uiFactor = orientation == Configuration.ORIENTATION_PORTRAIT ? UI_DESIGN_ORIENTATION_LANDSCAPE_WIDTH / UI_DESIGN_ORIENTATION_PORTRAIT_WIDTH : UI_DESIGN_ORIENTATION_PORTRAIT_WIDTH / UI_DESIGN_ORIENTATION_LANDSCAPE_WIDTH;
         //设备屏幕比例
-        float deviceFactor = (float) (orientation == Configuration.ORIENTATION_PORTRAIT ? widthPixels : heightPixels) / (orientation == Configuration.ORIENTATION_PORTRAIT ? heightPixels : widthPixels);
+        float deviceFactor = (float) heightPixels / widthPixels;
         //横向放大比
         float widthFactor = (float) widthPixels / (orientation == Configuration.ORIENTATION_PORTRAIT ? UI_DESIGN_ORIENTATION_PORTRAIT_WIDTH : UI_DESIGN_ORIENTATION_LANDSCAPE_WIDTH); //横向放大比例
         //竖向放大比

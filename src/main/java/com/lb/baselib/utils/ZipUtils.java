@@ -232,7 +232,8 @@ public class ZipUtils {
             return null;
         }
 
-        return new String(gunzip2Bytes(data));
+        byte[] bytes = gunzip2Bytes(data);
+        return bytes == null ? null : new String(bytes);
     }
 
     /**
@@ -361,8 +362,7 @@ public class ZipUtils {
             while ((numRead = zis.read(buf)) != -1) {
                 bos.write(buf, 0, numRead);
             }
-            // Stays null if reading fails. The String overloads pass this result straight to new
-            // String.
+            // Stays null if reading fails, and the String overloads then return null too.
             ret = bos.toByteArray();
         } catch (IOException e) {
             e.printStackTrace();
@@ -420,7 +420,8 @@ public class ZipUtils {
             return null;
         }
 
-        return new String(unzip2Bytes(data));
+        byte[] bytes = unzip2Bytes(data);
+        return bytes == null ? null : new String(bytes);
     }
 
     /**

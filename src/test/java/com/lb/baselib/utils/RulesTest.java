@@ -1,6 +1,11 @@
 package com.lb.baselib.utils;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 import com.lb.baselib.ShareBean;
+import com.lb.baselib.http.BaseJsonDesersializer;
+import com.lb.baselib.http.BaseModel;
 import com.lb.baselib.http.CacheInterceptor;
 import com.oblerex.tinyzk.TestBackend;
 import com.oblerex.tinyzk.backend.Backend;
@@ -8,6 +13,8 @@ import com.oblerex.tinyzk.backend.Backend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,6 +28,7 @@ import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +87,31 @@ public class RulesTest {
                 .post(RequestBody.create(MediaType.parse("application/json"), "{\"data\":\"13800000000\"}")).build()).execute();
         assertEquals(1, Backend.store().hits("customer/account/sendSms"));
         assertEquals(SPUtils.getFast(url, ""), reply.body().string());
+    }
+
+    @Test
+    public void corruptPackedBytesAndAnEmptyClipboardGiveNullOrEmptyText() {
+        assertNull(ZipUtils.gunzip("not gzip".getBytes()));
+        assertNull(ZipUtils.unzip(Arrays.copyOf(ZipUtils.zip2Bytes("a text to pack"), 34)));
+        assertEquals("", ClipboardUtils.paste(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void failureRepliesKeepCodeAndMessageUnderTheirAlternateKeys() {
+        Gson gson = new GsonBuilder().registerTypeAdapter(BaseModel.class, new BaseJsonDesersializer<>()).create();
+        BaseModel<String> busy = gson.fromJson("{\"errorCode\":3,\"errorInfo\":\"系统繁忙\"}",
+                new TypeToken<BaseModel<String>>() {}.getType());
+        assertEquals(3, busy.code);
+        assertEquals("系统繁忙", busy.message);
+        BaseModel<String> bare = gson.fromJson("{\"code\":2,\"message\":null}",
+                new TypeToken<BaseModel<String>>() {}.getType());
+        assertEquals(2, bare.code);
+        assertNull(bare.message);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-port-xxhdpi")
+    public void aTallPhoneScalesTheDesignByItsWidth() {
+        assertEquals(1080 / 750f, ViewUtils.initScreenScale(RuntimeEnvironment.getApplication()), 0.001f);
     }
 }
