@@ -114,6 +114,7 @@ public class RangeProgressBar extends View {
         if (isMianYi) {
             firstBarText = "面议";
         } else {
+            firstBarText = null;
             values.add(minValue1);
             values.add(maxValue1);
         }

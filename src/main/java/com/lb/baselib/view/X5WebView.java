@@ -112,7 +112,7 @@ public class X5WebView extends WebView{
         // 拦截url并交给forward回调处理
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-            if (url != getOriginalUrl() && X5WebView.this.forwar != null) {
+            if (!url.equals(getOriginalUrl()) && X5WebView.this.forwar != null) {
                 X5WebView.this.forwar.urlForward(url);
             }
             // Always returning true means the view never loads a clicked link itself; the URL only

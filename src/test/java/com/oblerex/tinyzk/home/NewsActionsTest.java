@@ -47,6 +47,7 @@ import static com.oblerex.tinyzk.home.HomeJobsTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -228,7 +229,11 @@ public class NewsActionsTest {
         Activity news = open(home, feed(home), 0);
         Host.loadPage(news);
         WebView page = Host.find(news.findViewById(R.id.wb_tx), WebView.class);
-        String link = shadowOf(page).getLastLoadedUrl().replace("/article/1.html", "/article/2.html");
+        String article = shadowOf(page).getLastLoadedUrl();
+        // the engine hands over the article's own address as a string of its own: it opens nothing
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, new String(article)));
+        assertNull(shadowOf(news).peekNextStartedActivity());
+        String link = article.replace("/article/1.html", "/article/2.html");
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link));
 
         Activity web = Host.next(news);
