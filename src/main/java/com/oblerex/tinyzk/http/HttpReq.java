@@ -179,24 +179,22 @@ public class HttpReq {
             if (isJson(arg)) {
 
             } else {
-                //解码
-                arg = URLDecoder.decode(arg,"utf-8");
-
                 JSONObject object = new JSONObject();
 
                 // Text without any '&' or '=' is kept as the decoded string and is not turned into
-                // JSON.
+                // JSON. A form is split while still encoded and each name and value decoded after,
+                // so an encoded '&' or '=' stays inside its value.
                 if (arg.contains("&") || arg.contains("=")) {
                     String[] kvs;
-                    // Covers a value that decodes to "&". For "a=&&b=1", end is 3, "a=&" gives
-                    // a="&", and the rest "&b=1" is split normally.
+                    // Covers a body written as "a=&&b=1": end is 3, "a=&" gives a="&", and the rest
+                    // "&b=1" is split normally. An encoded form never holds "&&" ("&" comes as "%26").
                     if (arg.contains("=&&")) {
                         int end = arg.indexOf("&&") + 1;
                         String substring = arg.substring(0, end);
                         if (substring.contains("=")) {
                             String[] split1 = substring.split("=");
                             if (split1.length == 2) {
-                                object.put(split1[0], split1[1]);
+                                object.put(URLDecoder.decode(split1[0], "utf-8"), URLDecoder.decode(split1[1], "utf-8"));
                             }
                         }
                         String substring1 = arg.substring(end, arg.length());
@@ -213,10 +211,13 @@ public class HttpReq {
                         // and "k=a=b" are dropped, and a later duplicate key overwrites. Values
                         // stay strings, so "start=1" becomes "start":"1".
                         if (split.length == 2 && !TextUtils.isEmpty(split[1])) {
-                            object.put(split[0], split[1]);
+                            object.put(URLDecoder.decode(split[0], "utf-8"), URLDecoder.decode(split[1], "utf-8"));
                         }
                     }
                     arg = object.toString();
+                } else {
+                    //解码
+                    arg = URLDecoder.decode(arg,"utf-8");
                 }
             }
             Lg.e("处理后的请求体内容-----arg---：", arg);

@@ -210,6 +210,11 @@ public class NewsActionsTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(Host.waitFor(() -> search.findViewById(R.id.no_about_content_layout).isShown()));
 
+        // a "&" in the text is searched for, not taken as the end of the form field
+        box.setText("面试&简历");
+        assertTrue(Host.waitFor(() -> count("面试&简历") == 1));
+        assertEquals(43, count("面试"));
+
         Host.tap(search.findViewById(R.id.del_tv));
         assertEquals(0, history.getChildCount());
         Host.tap(search.findViewById(R.id.cancle_tv));
