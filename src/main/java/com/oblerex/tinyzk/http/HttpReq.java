@@ -290,12 +290,12 @@ public class HttpReq {
             Lg.e("----cacheTime-----" + cacheTime);
             if (cacheTime == null) cacheTime = "0";
             else {
-                // The header holds a number followed by a one-character unit. For "60s", splitting
-                // on the last character leaves "60".
+                // The header holds a number, maybe followed by a one-character unit. For "60s",
+                // splitting on the last character leaves "60"; "60" stays as it is.
                 char s = cacheTime.charAt(cacheTime.length() - 1);
                 String s1 = String.valueOf(s);
                 String[] split = cacheTime.split(s1);
-                cacheTime = split[0];
+                if (!Character.isDigit(s)) cacheTime = split[0];
 
             }
             // An unparsable value leaves ct at 0, which turns caching off for this request.
@@ -318,15 +318,21 @@ public class HttpReq {
                     return originalResponse;
                 }
                 // Stored bodies are keyed by the full URL text, query included, and an empty
-                // string means nothing is stored. Once an entry exists, online calls return it
-                // instead of the fresh response.
+                // string means nothing is stored. While an entry is younger than the cache time,
+                // online calls return it instead of the fresh response; an older one is replaced.
                 Object asString = SPUtils.getFast(url, "");
                 String a = asString.toString();
+                long age = System.currentTimeMillis() - Long.parseLong(SPUtils.getFast(url + "#time", "0").toString());
                 Lg.e("--cache----"+"已缓存数据-"+a);
-                if (TextUtils.isEmpty(a)) {
+                if (TextUtils.isEmpty(a) || age > ct * 1000L) {
 
                     Lg.e("--cache----"+"缓存数据-");
-                    SPUtils.putFast(url, originalResponse.body().string());
+                    // Only a reply with code 0 is stored. peekBody leaves the body for the caller.
+                    String body = originalResponse.peekBody(Long.MAX_VALUE).string();
+                    if (isJson(body) && JSONObject.parseObject(body).getIntValue("code") == 0) {
+                        SPUtils.putFast(url, body);
+                        SPUtils.putFast(url + "#time", String.valueOf(System.currentTimeMillis()));
+                    }
 
                     return originalResponse.newBuilder()
                                            //先清除缓存
