@@ -135,7 +135,7 @@ public class SearchBean implements Serializable {
 
     @Override
     public int hashCode() {
-        // children is included, so hashing a node walks its whole subtree.
-        return Objects.hash(id, name, logo, parentId, levelId, children, clickable);
+        // Name alone, as in equals, so equal nodes hash alike.
+        return Objects.hash(name);
     }
 }
