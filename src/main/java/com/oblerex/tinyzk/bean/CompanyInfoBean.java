@@ -27,8 +27,8 @@ public class CompanyInfoBean {
     public String parentName; // 上级公司名称 string
     public String brands;
     public int associatesId; //	合作机构ID	number
-    public int latitude; //	纬度	number
-    public int longitude; //	经度	number
+    public double latitude; //	纬度	number
+    public double longitude; //	经度	number
     public int industryId;
     public int parentId;
     public int companyFinanceId;
