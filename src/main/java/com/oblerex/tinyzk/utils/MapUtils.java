@@ -2,13 +2,13 @@ package com.oblerex.tinyzk.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.lb.baselib.base.BaseApplication;
 import com.lb.baselib.utils.AppUtils;
 import com.lb.baselib.utils.T;
-
-import java.io.File;
 
 /**
  * 地图相关
@@ -93,8 +93,13 @@ public class MapUtils {
      * @param packageName
      */
     private static boolean isInstallPackage(String packageName) {
-        // A package counts as installed when a file exists at its data directory path.
-        return new File("/data/data/" + packageName).exists();
+        // Asks the package manager; the manifest's <queries> makes these packages visible to it.
+        try {
+            BaseApplication.getInstance().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
 

@@ -3,6 +3,7 @@ package com.oblerex.tinyzk.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
@@ -276,7 +277,7 @@ public class JobMarketTest {
     // ---- D9 open the address in a map app ----
 
     @Test
-    public void companyAddressWithoutMapAppsTellsSo() {
+    public void companyAddressOpensAnInstalledMapAppElseTellsThereIsNone() {
         CompanyPagesAct company = companyOfRow(1);
         TextView address = company.findViewById(R.id.company_address_tv);
         assertTrue(Host.waitFor(() -> address.getText().length() > 0));
@@ -291,6 +292,17 @@ public class JobMarketTest {
         MapUtils.goToBaiduMap(company, address.getText().toString());
         assertTrue(shadowOf(company).getNextStartedActivity().getDataString()
                 .startsWith("baidumap://map/direction?origin=我的位置&destination=杭州市西湖区文三路200号&"));
+
+        // once Gaode is installed the sheet offers it alone, and its row plans the route there
+        PackageInfo gaodeApp = new PackageInfo();
+        gaodeApp.packageName = MapUtils.PN_GAODE_MAP;
+        shadowOf(company.getPackageManager()).installPackage(gaodeApp);
+        Host.tap(address);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof DialogOpenMap && sheet.isShowing());
+        assertFalse(sheet.findViewById(R.id.map_baidu).isShown());
+        Host.tap(sheet.findViewById(R.id.map_gaode));
+        assertTrue(shadowOf(company).getNextStartedActivity().getDataString().contains("&dname=杭州市西湖区文三路200号&"));
     }
 
     // ---- helpers ----
