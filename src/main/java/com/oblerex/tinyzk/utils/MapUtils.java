@@ -111,7 +111,8 @@ public class MapUtils {
 
     /**
      * Removes the fixed offsets, then applies small sinusoidal corrections to the radius and
-     * angle. Example: input (0.006, 0.0065) gives x = y = 0 and z = 0, so it returns {0, 0}.
+     * angle; x is the longitude and y the latitude, and it returns {lat, lon}. Example: input
+     * (0.006, 0.0065) gives x = y = 0 and z = 0, so it returns {0, 0}.
      */
     public static double[] bdToGaoDe(double bdLat, double bdLon) {
         double[] gdLatLon = new double[2];
@@ -119,22 +120,22 @@ public class MapUtils {
         double y = bdLat - 0.006;
         double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * X_PI);
         double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * X_PI);
-        gdLatLon[0] = z * Math.cos(theta);
-        gdLatLon[1] = z * Math.sin(theta);
+        gdLatLon[0] = z * Math.sin(theta);
+        gdLatLon[1] = z * Math.cos(theta);
         return gdLatLon;
 }
 
     /**
      * Mirror of bdToGaoDe: the corrections are added first and the fixed offsets last. Example:
-     * (0, 0) gives z = 0, so it returns {0.0065, 0.006}.
+     * (0, 0) gives z = 0, so it returns {0.006, 0.0065}.
      */
     private static double[] gaoDeToBaidu(double gg_lat, double gg_lon) {
         double[] bdLatLon = new double[2];
-        double x = gg_lat, y = gg_lon;
+        double x = gg_lon, y = gg_lat;
         double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * X_PI);
         double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * X_PI);
-        bdLatLon[0] = z * Math.cos(theta) + 0.0065;
-        bdLatLon[1] = z * Math.sin(theta) + 0.006;
+        bdLatLon[0] = z * Math.sin(theta) + 0.006;
+        bdLatLon[1] = z * Math.cos(theta) + 0.0065;
 
         return bdLatLon;
     }
