@@ -251,12 +251,12 @@ public class MapUtils {
         }
 
         if(!TextUtils.isEmpty(sourceLat)){
-            url.append("&sla=");
+            url.append("&slat=");
             url.append(sourceLat);
         }
 
         if(!TextUtils.isEmpty(sourceLat)){
-            url.append("&sla=");
+            url.append("&slat=");
             url.append(sourceLat);
         }
 
