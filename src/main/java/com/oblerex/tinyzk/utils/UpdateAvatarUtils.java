@@ -202,7 +202,7 @@ public class UpdateAvatarUtils {
             @Override
             public void progress(String key, double percent) {
                 Lg.e("---00----" + percent);
-                // The loading dialog stays until progress reaches exactly 1.
+                // The loading dialog stays until progress reaches exactly 1 or the upload ends.
                 if (percent != 1) {
                     MyLoading.getLoadingDialog(context);
                     MyLoading.show();
@@ -217,6 +217,7 @@ public class UpdateAvatarUtils {
             @Override
             public void complete(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
                 Lg.e(imgNetName + "----imgNetName----" + jsonObject + "----" + responseInfo.toString());
+                MyLoading.dismiss();
                 if (responseInfo.isOK()) {
                     // The local file shows first; saveAvatar then loads the remote URL into the
                     // same view.

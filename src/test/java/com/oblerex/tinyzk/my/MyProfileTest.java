@@ -30,11 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Set;
 
 import static com.oblerex.tinyzk.my.My.demo;
 import static com.oblerex.tinyzk.my.My.pick;
@@ -308,6 +311,16 @@ public class MyProfileTest {
         assertEquals(640, uploaded.getHeight());
         assertEquals("张晓明", My.profile().getString("name"));
         assertEquals(url, UserUtils.userInfoBean.imgUrl);
+
+        // The token has expired when the next photo goes up: the upload fails and the spinner goes.
+        ((Set<?>) ReflectionHelpers.getField(Backend.store(), "upTokens")).clear();
+        Host.tap(home.findViewById(R.id.circle_iv));
+        Host.tap(My.popup().findViewById(R.id.pop_select2_tv));
+        Activity third = Host.next(home);
+        shadowOf(third).receiveResult(shadowOf(third).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        assertTrue(toast("上传失败,请重试"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
