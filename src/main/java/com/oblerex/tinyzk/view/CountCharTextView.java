@@ -72,8 +72,10 @@ public class CountCharTextView extends AppCompatTextView {
                 selectionStart = targetEt.getSelectionStart();
                 selectionEnd = targetEt.getSelectionEnd();
                 // Removes the character before the cursor through the selection end; setText then
-                // fires this watcher again, so the check repeats on the shortened text.
-                if (wordNum.length() > maxChars) {
+                // fires this watcher again, so the check repeats on the shortened text. Nothing sits
+                // before a cursor at the start (a text already over the limit, typed into at its
+                // start), so such text is left as it is.
+                if (wordNum.length() > maxChars && selectionStart > 0) {
                     editable.delete(selectionStart - 1, selectionEnd);
                     int tempSelection = selectionEnd;
                     targetEt.setText(editable);

@@ -37,6 +37,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Set;
 
 import static com.oblerex.tinyzk.my.My.demo;
@@ -182,7 +183,8 @@ public class MyProfileTest {
 
     @Test
     public void workHistoryAddedEditedAndDeleted() {
-        Activity home = My.openMy(u -> { });
+        String saved501 = String.join("", Collections.nCopies(501, "责"));
+        Activity home = My.openMy(u -> u.getJSONArray("works").getJSONObject(0).put("description", saved501));
         Host.tap(home.findViewById(R.id.add_work_tv));
         Activity act = Host.next(home);
         assertTrue(act instanceof EditWorkHistoryAct);
@@ -239,6 +241,14 @@ public class MyProfileTest {
         assertFalse(demo().getJSONArray("works").toJSONString().contains("风控"));
         assertEquals(2, rows(home, R.id.work_history_lv));
         assertTrue(Host.waitFor(() -> UserUtils.userInfoBean != shown));    // the profile saved and reloaded
+
+        // A character typed at the start of a saved description already over the 500 limit is taken back.
+        Host.pause();
+        lv.performItemClick(lv.getChildAt(0), 0, 0);
+        EditText intro = Host.next(home).findViewById(R.id.job_intro_et);
+        intro.setSelection(0);
+        intro.getText().insert(0, "新");
+        assertEquals(saved501, intro.getText().toString());
     }
 
     @Test
