@@ -316,9 +316,10 @@ public class PopSelectDateTime extends PopupWindow {
 
 
     private void setDaysData() {
-        // The day list is built only when the day wheel is visible, so Y and YM modes never parse
-        // the selected year.
-        if (dayPicker.getVisibility() == View.VISIBLE) {
+        // The day list is built only when the day wheel is visible and a year is selected, so Y and
+        // YM modes and the "to this day" label never parse the selected year.
+        if (dayPicker.getVisibility() == View.VISIBLE
+                && !selectedYear.equals(context.getResources().getString(R.string.to_this_day))) {
             int lastDay = getMonthLastDay(Integer.parseInt(selectedYear), Integer.parseInt(selectedMonth));
             dayslist.clear();
             // For the current year and month, days stop at today. Both sides are compared
@@ -333,6 +334,8 @@ public class PopSelectDateTime extends PopupWindow {
             Lg.e("----currentDay----" + currentDay);
             // 列表下标从0开始，第currentDay天位于currentDay - 1
             dayPicker.setCurrentPosition(currentDay - 1);
+            // The wheel's day is the selected one, also where the list is shorter than today's day.
+            selectedDay = dayslist.get(dayPicker.getSelectedItem());
         }
     }
 

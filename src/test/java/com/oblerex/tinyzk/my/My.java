@@ -14,9 +14,11 @@ import com.oblerex.tinyzk.backend.Backend;
 import com.oblerex.tinyzk.bean.SearchBean;
 import com.oblerex.tinyzk.host.Host;
 import com.weigan.loopview.LoopView;
+import com.weigan.loopview.OnItemSelectedListener;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.Consumer;
 
@@ -87,6 +89,13 @@ final class My {
         ((LoopView) pop.findViewById(R.id.year_pv)).setCurrentPosition(row);
         if (monthRow >= 0) ((LoopView) pop.findViewById(R.id.month_pv)).setCurrentPosition(monthRow);
         Host.tap(pop.findViewById(R.id.pop_sure_tv));
+    }
+
+    /** Turns one wheel of the popup shown last to this row as a finger does: the wheel tells its listener. */
+    static void turn(int wheel, int row) {
+        LoopView loop = popup().findViewById(wheel);
+        loop.setCurrentPosition(row);
+        ((OnItemSelectedListener) ReflectionHelpers.getField(loop, "listener")).onItemSelected(row);
     }
 
     /** Taps the confirm button of the dialog shown last. */

@@ -35,6 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.YearMonth;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
@@ -45,6 +46,7 @@ import static com.oblerex.tinyzk.my.My.pick;
 import static com.oblerex.tinyzk.my.My.rows;
 import static com.oblerex.tinyzk.my.My.text;
 import static com.oblerex.tinyzk.my.My.toast;
+import static com.oblerex.tinyzk.my.My.turn;
 import static com.oblerex.tinyzk.my.My.wheels;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -266,6 +268,14 @@ public class MyProfileTest {
         assertEquals("杭州", text(act, R.id.input_address_tv));
         Host.tap(act.findViewById(R.id.postion_tv));
         assertEquals("position", pick(act, 4, "UI设计师").getStringExtra("from"));
+        // The 31st of January, then February with the day wheel untouched: the day follows the shorter month.
+        Host.tap(act.findViewById(R.id.birthdate_tv));
+        turn(R.id.month_pv, 0);
+        turn(R.id.day_pv, 30);
+        turn(R.id.month_pv, 1);
+        Host.tap(My.popup().findViewById(R.id.pop_sure_tv));
+        int day = Math.min(Calendar.getInstance().get(Calendar.DAY_OF_MONTH), YearMonth.of(YEAR - 2, 2).lengthOfMonth());
+        assertEquals((YEAR - 2) + "-02-" + day, text(act, R.id.birthdate_tv));
         ((EditText) act.findViewById(R.id.email_tv)).setText("zxg@mail");
         Host.tap(act.findViewById(R.id.save_btn));
         assertTrue(toast("请检查您输入的邮箱格式是否正确"));
