@@ -169,8 +169,8 @@ public class TimeLineGroup extends LinearLayout {
             spannable.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View v) {
-                    if (dialogOpenMap == null)
-                        dialogOpenMap = new DialogOpenMap(getContext(), item.interviewArrangement.get(0).interviewVenue);
+                    // A dialog for this item's venue, not one kept from an earlier tapped item.
+                    dialogOpenMap = new DialogOpenMap(getContext(), item.interviewArrangement.get(0).interviewVenue);
                     dialogOpenMap.showMapDialog();
                 }
             }, calendar_map_tv.length() - 2, calendar_map_tv.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -6,6 +6,7 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -39,6 +40,7 @@ import com.oblerex.tinyzk.ui.msg.CompleteEvaluationAct;
 import com.oblerex.tinyzk.ui.msg.InterviewFeedBackAct;
 import com.oblerex.tinyzk.ui.msg.MsgFragment;
 import com.oblerex.tinyzk.view.DialogOpenMap;
+import com.lb.baselib.base.BaseCons;
 import com.lb.baselib.utils.BusUtils;
 
 import org.junit.Test;
@@ -180,6 +182,21 @@ public class MsgTest {
         map.onClick(link);
         assertEquals("您的手机暂无可用地图\r\n请先下载高德或百度地图", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog() instanceof DialogOpenMap);
+
+        // The interview moves and the screen reloads as the network comes back; with Gaode installed the
+        // new link routes to the new venue.
+        task(3).getJSONArray("interviewArrangement").getJSONObject(0).put("interviewVenue", "上海市浦东新区科苑路88号");
+        BusUtils.post(BaseCons.reloadData, "网络已连接");
+        assertTrue(Host.waitFor(() -> Host.visibleTexts(details).stream().anyMatch(t -> t.contains("科苑路88号"))));
+        PackageInfo gaode = new PackageInfo();
+        gaode.packageName = "com.autonavi.minimap";
+        shadowOf(details.getPackageManager()).installPackage(gaode);
+        TextView moved = details.findViewById(R.id.calendar_map_tv);
+        Spanned movedSpans = (Spanned) moved.getText();
+        for (ClickableSpan s : movedSpans.getSpans(0, movedSpans.length(), ClickableSpan.class))
+            if (movedSpans.getSpanStart(s) > 0) s.onClick(moved);
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.map_gaode));
+        assertTrue(shadowOf(details).getNextStartedActivity().getDataString().contains("&dname=上海市浦东新区科苑路88号&"));
     }
 
     // ---- E5 interview feedback ----
