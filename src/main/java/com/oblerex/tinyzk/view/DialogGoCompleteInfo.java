@@ -53,11 +53,12 @@ public class DialogGoCompleteInfo extends Dialog {
 
 
     /**
-     * Sets no JobDetailsAct, so the paths that use mContext need the other constructor.
+     * Sets no JobDetailsAct: the confirm button reports to the listener instead.
      */
     public DialogGoCompleteInfo(Context context, OnCloseListener l) {
         super(context, R.style.dialog);
         this.listener = l;
+        info_compl = UserUtils.userInfoBean.completion;
     }
 
     @Override
@@ -75,7 +76,7 @@ public class DialogGoCompleteInfo extends Dialog {
         if (UserUtils.userInfoBean.isInfoPerfect()){
 
             ll.setVisibility(View.GONE);
-            toPerfectBtn.setText(mContext.getResources().getString(R.string.sure));
+            toPerfectBtn.setText(getContext().getResources().getString(R.string.sure));
             add_to_collect_tv.setVisibility(View.GONE);
             dialogMsgTv.setText("我们已知晓您的意愿\n并在24小时内为您安排专属顾问服务\n您可以到“消息”中跟踪进度");
         }else {
@@ -117,7 +118,10 @@ public class DialogGoCompleteInfo extends Dialog {
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.to_perfect_btn) {
-            if (UserUtils.userInfoBean.isInfoPerfect()) {
+            if (mContext == null) {
+                dismiss();
+                listener.onClick(this, true);
+            } else if (UserUtils.userInfoBean.isInfoPerfect()) {
                 dismiss();
                 mContext.finish();
             } else {
