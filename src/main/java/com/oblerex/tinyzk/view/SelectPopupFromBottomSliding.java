@@ -44,6 +44,9 @@ public class SelectPopupFromBottomSliding extends PopupWindow implements View.On
         layoutInflater = LayoutInflater.from(mContext);
         mView = (LinearLayout) layoutInflater.inflate(R.layout.popup_select, null);
         pop_title_tv = mView.findViewById(R.id.pop_title_tv);
+        pop_select1_tv = mView.findViewById(R.id.pop_select1_tv);
+        pop_select2_tv = mView.findViewById(R.id.pop_select2_tv);
+        pop_select3_tv = mView.findViewById(R.id.pop_select3_tv);
         pop_sure_tv = mView.findViewById(R.id.pop_sure_tv);
         loopView = mView.findViewById(R.id.year_pv);
         pop_cancel_tv = mView.findViewById(R.id.pop_cancel_tv);
