@@ -179,24 +179,22 @@ public class HttpReq {
             if (isJson(arg)) {
 
             } else {
-                //解码
-                arg = URLDecoder.decode(arg,"utf-8");
-
                 JSONObject object = new JSONObject();
 
                 // Text without any '&' or '=' is kept as the decoded string and is not turned into
-                // JSON.
+                // JSON. A form is split while still encoded and each name and value decoded after,
+                // so an encoded '&' or '=' stays inside its value.
                 if (arg.contains("&") || arg.contains("=")) {
                     String[] kvs;
-                    // Covers a value that decodes to "&". For "a=&&b=1", end is 3, "a=&" gives
-                    // a="&", and the rest "&b=1" is split normally.
+                    // Covers a body written as "a=&&b=1": end is 3, "a=&" gives a="&", and the rest
+                    // "&b=1" is split normally. An encoded form never holds "&&" ("&" comes as "%26").
                     if (arg.contains("=&&")) {
                         int end = arg.indexOf("&&") + 1;
                         String substring = arg.substring(0, end);
                         if (substring.contains("=")) {
                             String[] split1 = substring.split("=");
                             if (split1.length == 2) {
-                                object.put(split1[0], split1[1]);
+                                object.put(URLDecoder.decode(split1[0], "utf-8"), URLDecoder.decode(split1[1], "utf-8"));
                             }
                         }
                         String substring1 = arg.substring(end, arg.length());
@@ -213,10 +211,13 @@ public class HttpReq {
                         // and "k=a=b" are dropped, and a later duplicate key overwrites. Values
                         // stay strings, so "start=1" becomes "start":"1".
                         if (split.length == 2 && !TextUtils.isEmpty(split[1])) {
-                            object.put(split[0], split[1]);
+                            object.put(URLDecoder.decode(split[0], "utf-8"), URLDecoder.decode(split[1], "utf-8"));
                         }
                     }
                     arg = object.toString();
+                } else {
+                    //解码
+                    arg = URLDecoder.decode(arg,"utf-8");
                 }
             }
             Lg.e("处理后的请求体内容-----arg---：", arg);
@@ -289,12 +290,12 @@ public class HttpReq {
             Lg.e("----cacheTime-----" + cacheTime);
             if (cacheTime == null) cacheTime = "0";
             else {
-                // The header holds a number followed by a one-character unit. For "60s", splitting
-                // on the last character leaves "60".
+                // The header holds a number, maybe followed by a one-character unit. For "60s",
+                // splitting on the last character leaves "60"; "60" stays as it is.
                 char s = cacheTime.charAt(cacheTime.length() - 1);
                 String s1 = String.valueOf(s);
                 String[] split = cacheTime.split(s1);
-                cacheTime = split[0];
+                if (!Character.isDigit(s)) cacheTime = split[0];
 
             }
             // An unparsable value leaves ct at 0, which turns caching off for this request.
@@ -317,15 +318,21 @@ public class HttpReq {
                     return originalResponse;
                 }
                 // Stored bodies are keyed by the full URL text, query included, and an empty
-                // string means nothing is stored. Once an entry exists, online calls return it
-                // instead of the fresh response.
+                // string means nothing is stored. While an entry is younger than the cache time,
+                // online calls return it instead of the fresh response; an older one is replaced.
                 Object asString = SPUtils.getFast(url, "");
                 String a = asString.toString();
+                long age = System.currentTimeMillis() - Long.parseLong(SPUtils.getFast(url + "#time", "0").toString());
                 Lg.e("--cache----"+"已缓存数据-"+a);
-                if (TextUtils.isEmpty(a)) {
+                if (TextUtils.isEmpty(a) || age > ct * 1000L) {
 
                     Lg.e("--cache----"+"缓存数据-");
-                    SPUtils.putFast(url, originalResponse.body().string());
+                    // Only a reply with code 0 is stored. peekBody leaves the body for the caller.
+                    String body = originalResponse.peekBody(Long.MAX_VALUE).string();
+                    if (isJson(body) && JSONObject.parseObject(body).getIntValue("code") == 0) {
+                        SPUtils.putFast(url, body);
+                        SPUtils.putFast(url + "#time", String.valueOf(System.currentTimeMillis()));
+                    }
 
                     return originalResponse.newBuilder()
                                            //先清除缓存

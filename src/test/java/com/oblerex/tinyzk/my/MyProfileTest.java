@@ -30,17 +30,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.YearMonth;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.Set;
 
 import static com.oblerex.tinyzk.my.My.demo;
 import static com.oblerex.tinyzk.my.My.pick;
 import static com.oblerex.tinyzk.my.My.rows;
 import static com.oblerex.tinyzk.my.My.text;
 import static com.oblerex.tinyzk.my.My.toast;
+import static com.oblerex.tinyzk.my.My.turn;
 import static com.oblerex.tinyzk.my.My.wheels;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -180,7 +186,8 @@ public class MyProfileTest {
 
     @Test
     public void workHistoryAddedEditedAndDeleted() {
-        Activity home = My.openMy(u -> { });
+        String saved501 = String.join("", Collections.nCopies(501, "责"));
+        Activity home = My.openMy(u -> u.getJSONArray("works").getJSONObject(0).put("description", saved501));
         Host.tap(home.findViewById(R.id.add_work_tv));
         Activity act = Host.next(home);
         assertTrue(act instanceof EditWorkHistoryAct);
@@ -242,6 +249,14 @@ public class MyProfileTest {
         assertFalse(demo().getJSONArray("works").toJSONString().contains("风控"));
         assertEquals(2, rows(home, R.id.work_history_lv));
         assertTrue(Host.waitFor(() -> UserUtils.userInfoBean != shown));    // the profile saved and reloaded
+
+        // A character typed at the start of a saved description already over the 500 limit is taken back.
+        Host.pause();
+        lv.performItemClick(lv.getChildAt(0), 0, 0);
+        EditText intro = Host.next(home).findViewById(R.id.job_intro_et);
+        intro.setSelection(0);
+        intro.getText().insert(0, "新");
+        assertEquals(saved501, intro.getText().toString());
     }
 
     @Test
@@ -269,6 +284,14 @@ public class MyProfileTest {
         assertEquals("杭州", text(act, R.id.input_address_tv));
         Host.tap(act.findViewById(R.id.postion_tv));
         assertEquals("position", pick(act, 4, "UI设计师").getStringExtra("from"));
+        // The 31st of January, then February with the day wheel untouched: the day follows the shorter month.
+        Host.tap(act.findViewById(R.id.birthdate_tv));
+        turn(R.id.month_pv, 0);
+        turn(R.id.day_pv, 30);
+        turn(R.id.month_pv, 1);
+        Host.tap(My.popup().findViewById(R.id.pop_sure_tv));
+        int day = Math.min(Calendar.getInstance().get(Calendar.DAY_OF_MONTH), YearMonth.of(YEAR - 2, 2).lengthOfMonth());
+        assertEquals((YEAR - 2) + "-02-" + day, text(act, R.id.birthdate_tv));
         ((EditText) act.findViewById(R.id.email_tv)).setText("zxg@mail");
         Host.tap(act.findViewById(R.id.save_btn));
         assertTrue(toast("请检查您输入的邮箱格式是否正确"));
@@ -326,6 +349,16 @@ public class MyProfileTest {
         assertEquals(640, uploaded.getHeight());
         assertEquals("张晓明", My.profile().getString("name"));
         assertEquals(url, UserUtils.userInfoBean.imgUrl);
+
+        // The token has expired when the next photo goes up: the upload fails and the spinner goes.
+        ((Set<?>) ReflectionHelpers.getField(Backend.store(), "upTokens")).clear();
+        Host.tap(home.findViewById(R.id.circle_iv));
+        Host.tap(My.popup().findViewById(R.id.pop_select2_tv));
+        Activity third = Host.next(home);
+        shadowOf(third).receiveResult(shadowOf(third).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        assertTrue(toast("上传失败,请重试"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
