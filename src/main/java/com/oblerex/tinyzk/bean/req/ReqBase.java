@@ -26,9 +26,8 @@ public class ReqBase {
         return data;
     }
 
-    // the argument is ignored; data always becomes a new empty ReqBase
     public ReqBase setData(ReqBase data) {
-        this.data=new ReqBase();
+        this.data=data;
         return this;
     }
 

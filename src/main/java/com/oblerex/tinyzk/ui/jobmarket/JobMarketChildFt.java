@@ -187,9 +187,9 @@ public class JobMarketChildFt extends BaseFt {
 
     public void filter() {
         // The filter travels as a JSON string, with paging taken from the fragment's start and
-        // limit.
+        // limit; data is an empty request, not this one, which would hold itself.
         reqBase.setFilter(JsonUtil.toJSON(reqArg));
-        reqBase.setData(reqBase).setStart(start).setLimit(limit);
+        reqBase.setData(new ReqBase()).setStart(start).setLimit(limit);
         Lg.e("------ReqBase-----" + reqBase.toString());
         HttpReq.getInstance(JobURLS.class).getFilterJobList(reqBase).compose(RxSchedulers.<BaseModel<List<JobListInfoBean>>>compose()).
                 subscribe(new SimpleCB<List<JobListInfoBean>>(isRefresh ? this : null) {
