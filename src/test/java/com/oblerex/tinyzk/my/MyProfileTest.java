@@ -334,11 +334,7 @@ public class MyProfileTest {
         shadowOf(album).receiveResult(chooser, Activity.RESULT_CANCELED, null);
         assertTrue(album.isFinishing());
 
-        Host.tap(home.findViewById(R.id.circle_iv));
-        Host.tap(My.popup().findViewById(R.id.pop_select2_tv));
-        Activity again = Host.next(home);
-        shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo)));
+        pickFromAlbum(home, photo);
         assertTrue(toast("上传成功"));
         assertTrue(Host.waitFor(() -> My.profile().getString("imgUrl").contains("/qiniu/Profile/")));
         String url = My.profile().getString("imgUrl");
@@ -352,13 +348,18 @@ public class MyProfileTest {
 
         // The token has expired when the next photo goes up: the upload fails and the spinner goes.
         ((Set<?>) ReflectionHelpers.getField(Backend.store(), "upTokens")).clear();
-        Host.tap(home.findViewById(R.id.circle_iv));
-        Host.tap(My.popup().findViewById(R.id.pop_select2_tv));
-        Activity third = Host.next(home);
-        shadowOf(third).receiveResult(shadowOf(third).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo)));
+        pickFromAlbum(home, photo);
         assertTrue(toast("上传失败,请重试"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Taps the avatar, picks 从相册选择 and hands the photo back as the system picker's result. */
+    private static void pickFromAlbum(Activity home, File photo) {
+        Host.tap(home.findViewById(R.id.circle_iv));
+        Host.tap(My.popup().findViewById(R.id.pop_select2_tv));
+        Activity album = Host.next(home);
+        shadowOf(album).receiveResult(shadowOf(album).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
     }
 
     @Test
