@@ -76,11 +76,11 @@ public class AndroidJSInterface {
 
     @JavascriptInterface
     public void backToAppPressend() {
-        // Returns the last evaluation result to the caller with RESULT_OK (-1). The extra is null
+        // Returns the last evaluation result to the caller with RESULT_OK. The extra is null
         // if getEvaluationResults never ran.
         Intent intent = new Intent();
         intent.putExtra("webview", jsData);
-        context.setResult(-1, intent);
+        context.setResult(Activity.RESULT_OK, intent);
         context.finish();
     }
 

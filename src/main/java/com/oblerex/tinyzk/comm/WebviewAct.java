@@ -25,10 +25,9 @@ public class WebviewAct extends NoLoadingActivity {
     public void initView(View decorView, Bundle savedInstanceState) {
         String url = getIntent().getStringExtra("url");
         Lg.e("-----weburl------" + url);
-        // LayoutParams(-1, -1) means MATCH_PARENT in both directions.
         agentWeb = AgentWeb.with(this)
                 .setAgentWebParent((ViewGroup) findViewById(R.id.layout),
-                        new FrameLayout.LayoutParams(-1, -1)).useDefaultIndicator().setWebViewClient(webViewClient)
+                        new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)).useDefaultIndicator().setWebViewClient(webViewClient)
                 .createAgentWeb()
                 .ready().go(url);
     }
@@ -82,13 +81,12 @@ public class WebviewAct extends NoLoadingActivity {
     }
 
     /**
-     * Result code -1 is RESULT_OK. The "webview" extra holds the last page result, or null if the
-     * page sent none.
+     * The "webview" extra holds the last page result, or null if the page sent none.
      */
     private void back() {
         Intent intent = new Intent();
         intent.putExtra("webview", jsData);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

@@ -15,7 +15,7 @@ import com.lb.baselib.utils.T;
  */
 public class MapUtils {
     /**
-     * These package names feed the is...Installed checks below.
+     * These package names feed the is...Installed checks and the intents below.
      */
     public static final String PN_GAODE_MAP = "com.autonavi.minimap";
     public static final String PN_BAIDU_MAP = "com.baidu.BaiduMap";
@@ -46,7 +46,7 @@ public class MapUtils {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // Restricted to this package. If it is not installed, startActivity throws
         // ActivityNotFoundException, so check isGdMapInstalled first.
-        intent.setPackage("com.autonavi.minimap");
+        intent.setPackage(PN_GAODE_MAP);
         intent.setData(Uri.parse(uri));
         context.startActivity(intent);
     }
@@ -76,7 +76,7 @@ public class MapUtils {
         // No package is set, so any app that handles the baidumap scheme may open it. If none
         // does, startActivity throws ActivityNotFoundException.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-        intent.addCategory("android.intent.category.DEFAULT");
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
         context.startActivity(intent);
     }
 
@@ -165,8 +165,8 @@ public class MapUtils {
         // Route type 0, which the toGaoDeRoute parameter list documents as driving.
         builder.append("&t=0");
 
-        Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setPackage("com.autonavi.minimap");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setPackage(PN_GAODE_MAP);
         intent.setData(Uri.parse(builder.toString()));
         context.startActivity(intent);
     }
@@ -179,8 +179,8 @@ public class MapUtils {
         builder.append("&from=").append(startname);
         builder.append("&to=").append(endname);
 
-        Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setPackage("com.tencent.map");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setPackage(PN_TENCENT_MAP);
         intent.setData(Uri.parse(builder.toString()));
         context.startActivity(intent);
     }
@@ -215,8 +215,8 @@ public class MapUtils {
         builder.append("&destination=latlng:").append(end_lat).append(",")
                 .append(end_lng).append("|name:").append(endname);
 
-        Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setPackage("com.baidu.BaiduMap");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setPackage(PN_BAIDU_MAP);
         intent.setData(Uri.parse(builder.toString()));
         context.startActivity(intent);
     }
@@ -291,8 +291,8 @@ public class MapUtils {
         url.append(t);
 
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
-        intent.addCategory("android.intent.category.DEFAULT");
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setData(Uri.parse(url.toString()));
         context.startActivity(intent);
     }
@@ -404,8 +404,8 @@ public class MapUtils {
         }
 
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
-        intent.addCategory("android.intent.category.DEFAULT");
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setData(Uri.parse(url.toString()));
         context.startActivity(intent);
     }

@@ -43,11 +43,9 @@ public class CountCharTextView extends AppCompatTextView {
     private void init(Context context, AttributeSet attrs) {
         this.context = context;
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CountCharTextView);
-        // Read by index, so these depend on the attribute order in the CountCharTextView
-        // styleable: 0 is the exceed colour, 1 the limit.
-        exceedTextColor = ta.getColor(0,
+        exceedTextColor = ta.getColor(R.styleable.CountCharTextView_exceedTextColor,
                 0xFFFF0000);// 默认为红色
-        maxChars = ta.getInteger(1, defaultMaxChars);
+        maxChars = ta.getInteger(R.styleable.CountCharTextView_maxChars, defaultMaxChars);
         ta.recycle();
     }
 

@@ -186,8 +186,8 @@ public class SelectPicPopupWindow extends PopupWindow {
 	class MyScrollListener implements NumberPicker.OnScrollListener {
 		@Override
 		public void onScrollStateChange(NumberPicker np, int i) {
-			// State 0 is the idle state, so this runs once the year wheel stops.
-			if (i == 0 && np.getId() == R.id.yearPicker) {
+			// Runs once the year wheel stops.
+			if (i == SCROLL_STATE_IDLE && np.getId() == R.id.yearPicker) {
 				Lg.e("---year--" + years[np.getValue()]);
 				if (years[np.getValue()].equals(context.getResources().getString(R.string.to_this_day))) {
 					Lg.e("---yinc--");

@@ -9,6 +9,7 @@ import com.oblerex.tinyzk.R;
 import com.lb.baselib.utils.BusUtils;
 import com.lb.baselib.utils.Lg;
 import com.lb.baselib.utils.T;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -45,7 +46,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         int result = 0;
         int type = resp.getType( );
         Lg.e( "---act--onResp-----:" + type );
-        if ( type == 2 ) {//微信分享回调
+        if ( type == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX ) {//微信分享回调
             switch ( resp.errCode ) {
                 case BaseResp.ErrCode.ERR_OK:
                     result = R.string.errcode_success;
@@ -65,7 +66,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             }
             T.show( getResources( ).getString( result ) );
             finish( );
-        } else if ( type == 1 ) {//微信登录回调
+        } else if ( type == ConstantsAPI.COMMAND_SENDAUTH ) {//微信登录回调
             SendAuth.Resp resp1 = ( SendAuth.Resp ) resp;
             Lg.e( "-----code-1----:" + resp1.errCode );
             switch ( resp.errCode ) {
