@@ -26,7 +26,7 @@ public class WebviewAct extends NoLoadingActivity {
         String url = getIntent().getStringExtra("url");
         Lg.e("-----weburl------" + url);
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent((ViewGroup) findViewById(R.id.layout),
+                .setAgentWebParent(findViewById(R.id.layout),
                         new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)).useDefaultIndicator().setWebViewClient(webViewClient)
                 .createAgentWeb()
                 .ready().go(url);

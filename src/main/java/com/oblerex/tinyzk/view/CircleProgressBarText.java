@@ -114,7 +114,7 @@ public class CircleProgressBarText extends View {
 
         // Start angle -90 is the top; the sweep is the share of 360, so 25 of 100 gives 90
         // degrees.
-        canvas.drawArc(oval, -90, ((float) mProgress / mTotalProgress) * 360, false, mRingPaint);
+        canvas.drawArc(oval, -90, (mProgress / mTotalProgress) * 360, false, mRingPaint);
         String tempProgress;
         // Zero or less shows a grey placeholder instead of a percentage.
         if (mProgress <= 0) {

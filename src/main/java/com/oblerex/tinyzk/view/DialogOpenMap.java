@@ -58,10 +58,10 @@ public class DialogOpenMap extends Dialog {
         dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         //获取对应的控件
-        map_gaode = (TextView) findViewById(R.id.map_gaode);
-        TextView baiduMap = (TextView) findViewById(R.id.map_baidu);
-        TextView tencentMap = (TextView) findViewById(R.id.map_tencent);
-        TextView txt_cancel = (TextView) findViewById(R.id.txt_cancel);
+        map_gaode = findViewById(R.id.map_gaode);
+        TextView baiduMap = findViewById(R.id.map_baidu);
+        TextView tencentMap = findViewById(R.id.map_tencent);
+        TextView txt_cancel = findViewById(R.id.txt_cancel);
 
         // Rows for apps that are not installed are set to GONE, so the remaining rows close up
         // with no gap.

@@ -38,7 +38,7 @@ public class PopCompanyJobSelect extends PopupWindow {
         this.rootView = LayoutInflater.from(context).inflate(
                 R.layout.pop_compnay_job, null);
 
-        this.lv = (ListView) rootView.findViewById(R.id.lv);
+        this.lv = rootView.findViewById(R.id.lv);
         setContentView(this.rootView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         // 获取点击tag的坐标位置

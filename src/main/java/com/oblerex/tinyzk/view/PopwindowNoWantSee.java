@@ -55,7 +55,7 @@ public class PopwindowNoWantSee extends PopupWindow {
 
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		contentView = inflater.inflate(R.layout.no_want_see, null);
-		gv = (GridView) contentView.findViewById(R.id.gv_no_want_see);
+		gv = contentView.findViewById(R.id.gv_no_want_see);
 		no_want_see_title_tv = contentView.findViewById(R.id.no_want_see_title_tv);
 		no_want_see_tv = contentView.findViewById(R.id.no_want_see_tv);
 		readed_tv = contentView.findViewById(R.id.readed_tv);

@@ -53,11 +53,11 @@ public class SelectPicPopupWindow extends PopupWindow {
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		mMenuView = inflater.inflate(R.layout.pop_date_layout, null);
-		cancel = (TextView) mMenuView.findViewById(R.id.pop_cancel_tv);
-		confirm = (TextView) mMenuView.findViewById(R.id.pop_sure_tv);
-		yearPicker = (CustomNumberPicker) mMenuView.findViewById(R.id.yearPicker);
-		monthPicker = (CustomNumberPicker) mMenuView.findViewById(R.id.monthPicker);
-		dayPicker = (CustomNumberPicker) mMenuView.findViewById(R.id.dayPicker);
+		cancel = mMenuView.findViewById(R.id.pop_cancel_tv);
+		confirm = mMenuView.findViewById(R.id.pop_sure_tv);
+		yearPicker = mMenuView.findViewById(R.id.yearPicker);
+		monthPicker = mMenuView.findViewById(R.id.monthPicker);
+		dayPicker = mMenuView.findViewById(R.id.dayPicker);
 		// Only visibility differs by mode. In both modes, confirm returns year and month only.
 		switch (mode) {
 			case YM:
