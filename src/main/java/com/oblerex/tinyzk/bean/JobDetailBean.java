@@ -113,12 +113,10 @@ public class JobDetailBean {
 
         @Override
         public InfoBean clone() {
-            InfoBean newBean = null;
             try {
                 // Because the class implements Cloneable, the catch branch is not reached in
                 // practice. Null is returned only from that branch.
-                newBean = (InfoBean) super.clone();
-                return  newBean;
+                return (InfoBean) super.clone();
             } catch (CloneNotSupportedException e) {
                 e.printStackTrace();
                 Lg.e("-----clone----" + e.getMessage());

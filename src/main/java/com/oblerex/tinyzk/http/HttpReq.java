@@ -240,8 +240,7 @@ public class HttpReq {
             }
             Request newRequest = requestBuilder.build();
 
-            Response proceed = chain.proceed(newRequest);
-            return proceed;
+            return chain.proceed(newRequest);
         }
     }
 
@@ -320,8 +319,7 @@ public class HttpReq {
                 // Stored bodies are keyed by the full URL text, query included, and an empty
                 // string means nothing is stored. While an entry is younger than the cache time,
                 // online calls return it instead of the fresh response; an older one is replaced.
-                Object asString = SPUtils.getFast(url, "");
-                String a = asString.toString();
+                String a = SPUtils.getFast(url, "").toString();
                 long age = System.currentTimeMillis() - Long.parseLong(SPUtils.getFast(url + "#time", "0").toString());
                 Lg.e("--cache----"+"已缓存数据-"+a);
                 if (TextUtils.isEmpty(a) || age > ct * 1000L) {
@@ -362,8 +360,7 @@ public class HttpReq {
 
                 // Offline, a stored copy is served if present. Otherwise the request still goes
                 // down the chain.
-                Object    asString = SPUtils.getFast(url, "");
-                String a        = asString.toString();
+                String a = SPUtils.getFast(url, "").toString();
                 Lg.e("--cache----"+"已缓存数据-"+a);
 
                 if (!TextUtils.isEmpty(a)) {
@@ -379,11 +376,9 @@ public class HttpReq {
                     MediaType    mediaType        = MediaType.parse("application/json");
                     ResponseBody build1 = ResponseBody.create(mediaType, a.getBytes());
 
-                    Response build = new Response.Builder().code(200).message("OK").protocol(Protocol.HTTP_1_1).request(request).body(build1)
+                    return new Response.Builder().code(200).message("OK").protocol(Protocol.HTTP_1_1).request(request).body(build1)
                                                  .addHeader("content-type", "application/json")
                                                  .addHeader("charset", "UTF-8").build();
-
-                    return build;
                 }else
                     return chain.proceed(request);
 
@@ -398,7 +393,6 @@ public class HttpReq {
         // Uses the platform's default certificate and hostname verification
         OkHttpClient.Builder              builder          = new OkHttpClient.Builder();
 
-        OkHttpClient okHttpClient = builder.build();
-        return okHttpClient;
+        return builder.build();
     }
 }

@@ -179,8 +179,7 @@ public class SelectPicPopupWindow extends PopupWindow {
 		// roll wraps within the month without changing it, so going back one day from day 1 gives
 		// the last day, e.g. 29 for February in a leap year.
 		a.roll(Calendar.DATE, -1);// 日期回滚一天，也就是最后一天
-		int maxDate = a.get(Calendar.DATE);
-		return maxDate;
+		return a.get(Calendar.DATE);
 	}
 
 	class MyScrollListener implements NumberPicker.OnScrollListener {

@@ -156,8 +156,7 @@ public class TimeLineGroup extends LinearLayout {
             calendar_map_tv.setVisibility(VISIBLE);
 
             StringBuffer sb = new StringBuffer();
-            String calendar_str = calendar_map_tv.getText().toString();
-            sb.append(calendar_str);
+            sb.append(calendar_map_tv.getText().toString());
             SpannableString spannable = new SpannableString(sb);
             spannable.setSpan(new ClickableSpan() {
                 @Override

@@ -45,8 +45,7 @@ public class WXLoginHelp {
                     out.write(buffer , 0 , count);
                 }
 
-                byte[] arrays = out.toByteArray( );
-                String s = new String(arrays , "UTF-8");
+                String s = new String(out.toByteArray( ) , "UTF-8");
 
                 JSONObject jsonObject = new JSONObject(s);
                 Lg.getMethodInfo(jsonObject.toString( ));
