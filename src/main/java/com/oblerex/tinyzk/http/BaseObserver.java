@@ -58,18 +58,18 @@ public abstract class BaseObserver<T> implements Observer<BaseModel<T>> {
     }
 
     @Override
-    public void onNext(BaseModel<T> responseStr) {
+    public void onNext(BaseModel<T> baseModel) {
         // The dialog is closed before dispatch, so it goes away even if the handler throws.
         onRequestEnd();
-        if (responseStr.isSuccess()) {
+        if (baseModel.isSuccess()) {
             try {
-                onSuccees(responseStr);
+                onSuccees(baseModel);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             try {
-                onCodeError(responseStr);
+                onCodeError(baseModel);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -83,7 +83,7 @@ public abstract class BaseObserver<T> implements Observer<BaseModel<T>> {
 
     }
 
-    protected abstract void onSuccees(BaseModel<T> responseStr)
+    protected abstract void onSuccees(BaseModel<T> baseModel)
             throws Exception;
 
     @Override

@@ -64,7 +64,7 @@ public class HttpReq {
      * after 15 seconds.
      */
     public static OkHttpClient getOkHttpClient() {
-        OkHttpClient.Builder ok_http = getUnsafeOkHttpClient().newBuilder();
+        OkHttpClient.Builder ok_http = getDefaultOkHttpClient().newBuilder();
         ok_http.addInterceptor(new AddQueryParameterInterceptor())
                 .addInterceptor(new ReceivedCookiesInterceptor())
                 .addInterceptor(new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
@@ -135,11 +135,11 @@ public class HttpReq {
     /**
      * The map is created on first use. A repeated propertyName replaces the earlier value.
      */
-    public void addArg(String propertyName, Object ojb) {
+    public void addArg(String propertyName, Object value) {
         if (map == null) {
             map = new HashMap<>();
         }
-        map.put(propertyName, ojb);
+        map.put(propertyName, value);
     }
 
     /**
@@ -190,15 +190,15 @@ public class HttpReq {
                     // "&b=1" is split normally. An encoded form never holds "&&" ("&" comes as "%26").
                     if (arg.contains("=&&")) {
                         int end = arg.indexOf("&&") + 1;
-                        String substring = arg.substring(0, end);
-                        if (substring.contains("=")) {
-                            String[] split1 = substring.split("=");
-                            if (split1.length == 2) {
-                                object.put(URLDecoder.decode(split1[0], "utf-8"), URLDecoder.decode(split1[1], "utf-8"));
+                        String first = arg.substring(0, end);
+                        if (first.contains("=")) {
+                            String[] firstPair = first.split("=");
+                            if (firstPair.length == 2) {
+                                object.put(URLDecoder.decode(firstPair[0], "utf-8"), URLDecoder.decode(firstPair[1], "utf-8"));
                             }
                         }
-                        String substring1 = arg.substring(end, arg.length());
-                        kvs = substring1.split("&");
+                        String rest = arg.substring(end, arg.length());
+                        kvs = rest.split("&");
                     } else {
                         kvs = arg.split("&");
                     }
@@ -258,9 +258,9 @@ public class HttpReq {
             if (!originalResponse.headers("Set-Cookie").isEmpty()) {
                 HashSet<String> cookies = new HashSet<>();
                 String header = originalResponse.header("Set-Cookie");
-                for (String header1 : originalResponse.headers("Set-Cookie")) {
-                    cookies.add(header1);
-                    String[] split = header1.split(";");
+                for (String setCookie : originalResponse.headers("Set-Cookie")) {
+                    cookies.add(setCookie);
+                    String[] split = setCookie.split(";");
 
                     // A pair containing deleteMe is skipped, leaving any stored token unchanged.
                     if (split[0].contains("JSESSIONID")&&!split[0].contains("deleteMe"))
@@ -291,10 +291,10 @@ public class HttpReq {
             else {
                 // The header holds a number, maybe followed by a one-character unit. For "60s",
                 // splitting on the last character leaves "60"; "60" stays as it is.
-                char s = cacheTime.charAt(cacheTime.length() - 1);
-                String s1 = String.valueOf(s);
-                String[] split = cacheTime.split(s1);
-                if (!Character.isDigit(s)) cacheTime = split[0];
+                char unit = cacheTime.charAt(cacheTime.length() - 1);
+                String unitText = String.valueOf(unit);
+                String[] split = cacheTime.split(unitText);
+                if (!Character.isDigit(unit)) cacheTime = split[0];
 
             }
             // An unparsable value leaves ct at 0, which turns caching off for this request.
@@ -319,10 +319,10 @@ public class HttpReq {
                 // Stored bodies are keyed by the full URL text, query included, and an empty
                 // string means nothing is stored. While an entry is younger than the cache time,
                 // online calls return it instead of the fresh response; an older one is replaced.
-                String a = SPUtils.getFast(url, "").toString();
+                String cached = SPUtils.getFast(url, "").toString();
                 long age = System.currentTimeMillis() - Long.parseLong(SPUtils.getFast(url + "#time", "0").toString());
-                Lg.e("--cache----"+"已缓存数据-"+a);
-                if (TextUtils.isEmpty(a) || age > ct * 1000L) {
+                Lg.e("--cache----"+"已缓存数据-"+cached);
+                if (TextUtils.isEmpty(cached) || age > ct * 1000L) {
 
                     Lg.e("--cache----"+"缓存数据-");
                     // Only a reply with code 0 is stored. peekBody leaves the body for the caller.
@@ -347,11 +347,11 @@ public class HttpReq {
 
                     //通过mediaType和json字符串创造出body
                     MediaType    mediaType        = MediaType.parse("application/json");
-                    ResponseBody build1 = ResponseBody.create(mediaType, a.getBytes());
+                    ResponseBody cachedBody = ResponseBody.create(mediaType, cached.getBytes());
 
                     // Synthetic 200 response built from the stored text. No headers from the
                     // server are kept.
-                    return new Response.Builder().code(200).message("OK").protocol(Protocol.HTTP_1_1).request(request).body(build1)
+                    return new Response.Builder().code(200).message("OK").protocol(Protocol.HTTP_1_1).request(request).body(cachedBody)
                                                  .addHeader("content-type", "application/json")
                                                  .addHeader("charset", "UTF-8").build();
                 }
@@ -360,10 +360,10 @@ public class HttpReq {
 
                 // Offline, a stored copy is served if present. Otherwise the request still goes
                 // down the chain.
-                String a = SPUtils.getFast(url, "").toString();
-                Lg.e("--cache----"+"已缓存数据-"+a);
+                String cached = SPUtils.getFast(url, "").toString();
+                Lg.e("--cache----"+"已缓存数据-"+cached);
 
-                if (!TextUtils.isEmpty(a)) {
+                if (!TextUtils.isEmpty(cached)) {
 
                     Lg.e("--cache----"+"返回缓存数据-");
 
@@ -374,9 +374,9 @@ public class HttpReq {
                     request = request.newBuilder().cacheControl(noCache).build();
                     //通过mediaType和json字符串创造出body
                     MediaType    mediaType        = MediaType.parse("application/json");
-                    ResponseBody build1 = ResponseBody.create(mediaType, a.getBytes());
+                    ResponseBody cachedBody = ResponseBody.create(mediaType, cached.getBytes());
 
-                    return new Response.Builder().code(200).message("OK").protocol(Protocol.HTTP_1_1).request(request).body(build1)
+                    return new Response.Builder().code(200).message("OK").protocol(Protocol.HTTP_1_1).request(request).body(cachedBody)
                                                  .addHeader("content-type", "application/json")
                                                  .addHeader("charset", "UTF-8").build();
                 }else
@@ -389,7 +389,7 @@ public class HttpReq {
 
     }
 
-    private static OkHttpClient getUnsafeOkHttpClient() {
+    private static OkHttpClient getDefaultOkHttpClient() {
         // Uses the platform's default certificate and hostname verification
         OkHttpClient.Builder              builder          = new OkHttpClient.Builder();
 

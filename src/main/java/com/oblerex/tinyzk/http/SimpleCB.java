@@ -98,14 +98,14 @@ public abstract class SimpleCB<E> implements Observer<BaseModel<E>> {
 
     }
 
-    protected SimpleCB(Boolean showLoadingView, Activity atym) {
-        activity = atym;
+    protected SimpleCB(Boolean showLoadingView, Activity activity) {
+        this.activity = activity;
         this.showLoadingView = showLoadingView;
         if (showLoadingView==null)
         {
 
-            // atym must not be null when showLoadingView is null.
-            BusUtils.post("showViewState","showLoadingView,"+atym.getClass().getSimpleName());
+            // activity must not be null when showLoadingView is null.
+            BusUtils.post("showViewState","showLoadingView,"+activity.getClass().getSimpleName());
 
         }
 
@@ -209,7 +209,7 @@ public abstract class SimpleCB<E> implements Observer<BaseModel<E>> {
 
     }
 
-    protected abstract void onSuccess(E msg, boolean success,BaseModel httpResultBeanBaseModel);
+    protected abstract void onSuccess(E data, boolean success,BaseModel httpResultBeanBaseModel);
 
     protected void onError(int code, String message) {
 

@@ -31,7 +31,7 @@ public interface URLs {
     //登录
     @FormUrlEncoded
     @POST("customer/account/login")
-    Observable<BaseModel<String>> pwdLogin(@Field("phone") String userId, @Field("password") String password);
+    Observable<BaseModel<String>> pwdLogin(@Field("phone") String phone, @Field("password") String password);
 
     //登出
     @POST("customer/account/logout")
@@ -45,7 +45,7 @@ public interface URLs {
     //获取验证码
     @FormUrlEncoded
     @POST("customer/account/sendSms")
-    Observable<BaseModel<String>> getVcode(@Field("data") String type);
+    Observable<BaseModel<String>> getVcode(@Field("data") String phone);
 
 
     //注册 注册账号
@@ -56,13 +56,13 @@ public interface URLs {
     //设置密码
     @FormUrlEncoded
     @POST("customer/account/setPassword")
-    Observable<BaseModel<String>> changpwd(@Field("phone") String oldName, @Field("code") String Vcode, @Field("password") String pwd);
+    Observable<BaseModel<String>> changpwd(@Field("phone") String phone, @Field("code") String Vcode, @Field("password") String pwd);
 
 
     //更换手机号
     @FormUrlEncoded
     @POST("customer/account/setPhone")
-    Observable<BaseModel<String>> changPhone(@Field("phone") String oldName, @Field("code") String Vcode, @Field("password") String pwd);
+    Observable<BaseModel<String>> changPhone(@Field("phone") String phone, @Field("code") String Vcode, @Field("password") String pwd);
 
 
     //短信登录
