@@ -85,7 +85,7 @@ public class LoctionHelperUtils {
      * Synchronized because one SimpleDateFormat is shared and its pattern changes per call.
      * Without the lock, concurrent callers could format with each other's pattern.
      */
-    synchronized public static String formatUTC(long l, String strPattern) {
+    synchronized public static String formatUTC(long millis, String strPattern) {
         // A null or empty pattern falls back to "yyyy-MM-dd HH:mm:ss".
         if (TextUtils.isEmpty(strPattern)) {
             strPattern = "yyyy-MM-dd HH:mm:ss";
@@ -102,7 +102,7 @@ public class LoctionHelperUtils {
             sdf.applyPattern(strPattern);
         }
         // Returns the literal "NULL" when no formatter could be built.
-        return sdf == null ? "NULL" : sdf.format(l);
+        return sdf == null ? "NULL" : sdf.format(millis);
     }
 
 }

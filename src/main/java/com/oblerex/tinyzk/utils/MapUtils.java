@@ -198,16 +198,16 @@ public class MapUtils {
     public static void openBaiDuNavi(Context context,double startLat,double startLng,String startname, double endLat,double endLng, String endname) {
         // Inputs are Gaode coordinates, so the destination is converted before it goes into the
         // Baidu URL.
-        double[] doubles = gaoDeToBaidu(endLat, endLng);
-        double end_lat = doubles[0];
-        double end_lng = doubles[1];
+        double[] endBaidu = gaoDeToBaidu(endLat, endLng);
+        double end_lat = endBaidu[0];
+        double end_lng = endBaidu[1];
 
         StringBuilder builder = new StringBuilder("baidumap://map/direction?mode=driving&");
         // Same rule as openGaoDeNavi: a start latitude of 0 leaves out the origin.
         if (startLat != 0){
-            double[] doubles1 = gaoDeToBaidu(startLat, startLng);
-            final double start_lat = doubles1[0];
-            final double start_lng = doubles1[1];
+            double[] startBaidu = gaoDeToBaidu(startLat, startLng);
+            final double start_lat = startBaidu[0];
+            final double start_lng = startBaidu[1];
             // Origin format is "latlng:<lat>,<lng>|name:<name>".
             builder.append("origin=latlng:").append(start_lat).append(",").append(start_lng).append("|name:").append(startname);
         }

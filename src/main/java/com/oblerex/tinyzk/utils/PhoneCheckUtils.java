@@ -28,27 +28,27 @@ public class PhoneCheckUtils {
      * call counts only if strictly more than TIME_INTERVAL ms have passed. Example: accepted at
      * 5000, dropped at 5800 and 6000, accepted at 6001.
      */
-    public static void checkPhone(final CheckType mCheckType, final String phone, final TimerTextView get_vcode_tv) {
+    public static void checkPhone(final CheckType checkType, final String phone, final TimerTextView get_vcode_tv) {
 
         long currentTime = System.currentTimeMillis();
 //            不频繁点击 Based on milliseconds
         if (currentTime - mLastClickTime > TIME_INTERVAL) {
-            http(mCheckType, phone, get_vcode_tv);
+            http(checkType, phone, get_vcode_tv);
             // The timestamp is updated only for calls that went through, so dropped calls do not
             // extend the wait.
             mLastClickTime = currentTime;
         }
     }
 
-    private static void http(final PhoneCheckUtils.CheckType mCheckType, final String phone, final TimerTextView get_vcode_tv) {
+    private static void http(final PhoneCheckUtils.CheckType checkType, final String phone, final TimerTextView get_vcode_tv) {
         HttpReq.getInstance().checkPhone(phone).compose(RxSchedulers.<String>compose())
                 .subscribe(new SimpleCB<String>() {
                     @Override
-                    protected void onSuccess(String result, boolean cache, BaseModel model) {
+                    protected void onSuccess(String result, boolean success, BaseModel model) {
                         // Result "0", "1" or "2" maps to the same number. Any other string leaves
                         // -1, and the switches below then do nothing, not even show a toast.
                         int check = -1;
-                        switch (mCheckType) {
+                        switch (checkType) {
 
                             // Login and password reset need an existing account. 0 means not
                             // registered and shows a toast. 1 or 2 sends the code.
@@ -112,7 +112,7 @@ public class PhoneCheckUtils {
         HttpReq.getInstance().getVcode(phone).compose(RxSchedulers.<String>compose())
                 .subscribe(new SimpleCB<String>() {
                     @Override
-                    protected void onSuccess(String result, boolean cache, BaseModel model) {
+                    protected void onSuccess(String result, boolean success, BaseModel model) {
                         com.lb.baselib.utils.T.show(MyApplication.getApplication().getResources().getString(R.string.vcode_sent));
                         // The countdown starts only after the code was sent successfully. A null
                         // view just skips it.

@@ -101,10 +101,10 @@ public class PopupWindowUtil {
 		// The up arrow shows only when the popup sits below the anchor.
 		up_arrow.setVisibility(pw.isAboveAnchor() ? View.INVISIBLE : View.VISIBLE);
 		down_arrow.setVisibility(!pw.isAboveAnchor() ? View.INVISIBLE : View.VISIBLE);
-		LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) up_arrow.getLayoutParams();
-		param.leftMargin = dis;
-		LinearLayout.LayoutParams param2 = (LinearLayout.LayoutParams) down_arrow.getLayoutParams();
-		param2.leftMargin = dis;
-		down_arrow.setLayoutParams(param2);
+		LinearLayout.LayoutParams upParams = (LinearLayout.LayoutParams) up_arrow.getLayoutParams();
+		upParams.leftMargin = dis;
+		LinearLayout.LayoutParams downParams = (LinearLayout.LayoutParams) down_arrow.getLayoutParams();
+		downParams.leftMargin = dis;
+		down_arrow.setLayoutParams(downParams);
 	}
 }

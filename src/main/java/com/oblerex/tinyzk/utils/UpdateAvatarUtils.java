@@ -66,10 +66,10 @@ public class UpdateAvatarUtils {
         getQiNiuToken();
     }
 
-    public UpdateAvatarUtils(Fragment context, ImageView circleIv) {
-        this.fragment = context;
+    public UpdateAvatarUtils(Fragment fragment, ImageView circleIv) {
+        this.fragment = fragment;
         // getActivity() is null unless the fragment is attached.
-        this.context = context.getActivity();
+        this.context = fragment.getActivity();
         this.circleIv = circleIv;
         getQiNiuToken();
     }
@@ -215,7 +215,7 @@ public class UpdateAvatarUtils {
 
         uploadManager.put(file, imgNetName, token, new UpCompletionHandler() {
             @Override
-            public void complete(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
+            public void complete(String key, ResponseInfo responseInfo, JSONObject jsonObject) {
                 Lg.e(imgNetName + "----imgNetName----" + jsonObject + "----" + responseInfo.toString());
                 MyLoading.dismiss();
                 if (responseInfo.isOK()) {

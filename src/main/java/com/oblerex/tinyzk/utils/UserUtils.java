@@ -55,10 +55,10 @@ public class UserUtils {
 		return "";
 	}
 
-	public static void putToken(String code) {
+	public static void putToken(String token) {
 		// Empty tokens are ignored, so this cannot clear the token; clearUserInfo does that.
-		if (!TextUtils.isEmpty(code)) {
-			SPUtils.put(TOKEN, code);
+		if (!TextUtils.isEmpty(token)) {
+			SPUtils.put(TOKEN, token);
 		}
 	}
 
@@ -92,8 +92,8 @@ public class UserUtils {
 	}
 
 
-	public static void putisGuide(boolean isFirst) {
-		SPUtils.put("isGuide", isFirst);
+	public static void putisGuide(boolean isGuide) {
+		SPUtils.put("isGuide", isGuide);
 	}
 
 	public static boolean isGuide() {
@@ -129,8 +129,8 @@ public class UserUtils {
 	/**
 	 * 设置登录状态
 	 */
-	public static void setLogin(boolean b) {
-		SPUtils.put(loginTag, b);
+	public static void setLogin(boolean login) {
+		SPUtils.put(loginTag, login);
 	}
 
 
