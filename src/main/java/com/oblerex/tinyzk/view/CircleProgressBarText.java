@@ -115,12 +115,12 @@ public class CircleProgressBarText extends View {
         // Start angle -90 is the top; the sweep is the share of 360, so 25 of 100 gives 90
         // degrees.
         canvas.drawArc(oval, -90, (mProgress / mTotalProgress) * 360, false, mRingPaint);
-        String tempProgress;
+        String progressText;
         // Zero or less shows a grey placeholder instead of a percentage.
         if (mProgress <= 0) {
-            tempProgress = "? ? ?";
+            progressText = "? ? ?";
         } else {
-            tempProgress = mProgress + "%";
+            progressText = mProgress + "%";
         }
         if (mProgress <= 0) {
             mTextPaint.setColor(Color.parseColor("#979797"));
@@ -129,8 +129,8 @@ public class CircleProgressBarText extends View {
         }
         mTextPaint.setTextSize(ScreenUtils.sp2px(16));
         mTextPaint.setTypeface(Typeface.DEFAULT_BOLD);
-        mTxtWidth = mTextPaint.measureText(tempProgress, 0, tempProgress.length());
-        canvas.drawText(tempProgress, mXCenter - mTxtWidth / 2, mYCenter + mTxtHeight / 4 - dipToPx(2), mTextPaint);
+        mTxtWidth = mTextPaint.measureText(progressText, 0, progressText.length());
+        canvas.drawText(progressText, mXCenter - mTxtWidth / 2, mYCenter + mTxtHeight / 4 - dipToPx(2), mTextPaint);
         mTextPaint.setTextSize(ScreenUtils.sp2px(11));
         mTextPaint.setTypeface(Typeface.DEFAULT);
         mTxtWidth = mTextPaint.measureText("匹配度", 0, "匹配度".length());

@@ -51,7 +51,7 @@ public class CountCharTextView extends AppCompatTextView {
 
     public void setEditText(final EditText targetEt) {
         targetEt.addTextChangedListener(new TextWatcher() {
-            private CharSequence wordNum;
+            private CharSequence textBefore;
             private int selectionStart;
             private int selectionEnd;
 
@@ -61,7 +61,7 @@ public class CountCharTextView extends AppCompatTextView {
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Holds a reference to the text, not its length; the check below reads the length
                 // when it runs.
-                wordNum = charSequence;
+                textBefore = charSequence;
             }
 
             @Override
@@ -73,7 +73,7 @@ public class CountCharTextView extends AppCompatTextView {
                 // fires this watcher again, so the check repeats on the shortened text. Nothing sits
                 // before a cursor at the start (a text already over the limit, typed into at its
                 // start), so such text is left as it is.
-                if (wordNum.length() > maxChars && selectionStart > 0) {
+                if (textBefore.length() > maxChars && selectionStart > 0) {
                     editable.delete(selectionStart - 1, selectionEnd);
                     int tempSelection = selectionEnd;
                     targetEt.setText(editable);

@@ -55,9 +55,9 @@ public class DialogGoCompleteInfo extends Dialog {
     /**
      * Sets no JobDetailsAct: the confirm button reports to the listener instead.
      */
-    public DialogGoCompleteInfo(Context context, OnCloseListener l) {
+    public DialogGoCompleteInfo(Context context, OnCloseListener listener) {
         super(context, R.style.dialog);
-        this.listener = l;
+        this.listener = listener;
         info_compl = UserUtils.userInfoBean.completion;
     }
 
@@ -116,8 +116,8 @@ public class DialogGoCompleteInfo extends Dialog {
 
     @OnClick({R.id.to_perfect_btn, R.id.add_to_collect_tv, R.id.close_dialog_iv})
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.to_perfect_btn) {
+        int id = v.getId();
+        if (id == R.id.to_perfect_btn) {
             if (mContext == null) {
                 dismiss();
                 listener.onClick(this, true);
@@ -134,10 +134,10 @@ public class DialogGoCompleteInfo extends Dialog {
                 dismiss();
                 mContext.finish();
             }
-        } else if (i == R.id.close_dialog_iv) {
+        } else if (id == R.id.close_dialog_iv) {
             dismiss();
 
-        } else if (i == R.id.add_to_collect_tv) {
+        } else if (id == R.id.add_to_collect_tv) {
             v.setSelected(!v.isSelected());
         }
     }

@@ -46,9 +46,9 @@ public class PopCompanyJobSelect extends PopupWindow {
         parent.getLocationOnScreen(location);
         // Screen space below parent. For example, screen 1920, parent top 300 and parent height
         // 100 give 1520 px.
-        int topTop = ScreenUtils.getScreenHeight() - location[1] - parent.getHeight();
+        int spaceBelow = ScreenUtils.getScreenHeight() - location[1] - parent.getHeight();
         Lg.e("---ScreenUtils.getScreenHeight()---" + ScreenUtils.getScreenHeight());
-        setHeight(topTop);
+        setHeight(spaceBelow);
         setFocusable(true);
         setOutsideTouchable(true);
         setBackgroundDrawable(new ColorDrawable(0xb0000000));

@@ -190,9 +190,9 @@ public class PopJobSelect extends PopupWindow implements View.OnClickListener {
     //自定义接口
     public interface OnClickGetValue {
         /**
-         * p is the index currently selected on the wheel.
+         * position is the index currently selected on the wheel.
          */
-        public void getValue(int p);
+        public void getValue(int position);
 
 
     }

@@ -107,7 +107,7 @@ public class PopNoWantToSeeJobDetails extends Dialog {
                 .compose(RxSchedulers.<BaseModel<String>>compose())
                 .subscribe(new SimpleCB<String>() {
 					@Override
-					protected void onSuccess(String data, boolean shouldFlush, BaseModel originalModel) {
+					protected void onSuccess(String data, boolean success, BaseModel originalModel) {
 						BusUtils.post("no_want_see_job",jobid+"");
 						dismiss();
 						act.finish();
@@ -120,7 +120,7 @@ public class PopNoWantToSeeJobDetails extends Dialog {
 					.compose(RxSchedulers.<BaseModel<String>>compose())
 					.subscribe(new SimpleCB<String>(act) {
 						@Override
-						protected void onSuccess(String data, boolean shouldFlush, BaseModel originalModel) {
+						protected void onSuccess(String data, boolean success, BaseModel originalModel) {
 							BusUtils.post("no_want_see_job",jobid+"");
 							dismiss();
 							act.finish();

@@ -144,13 +144,13 @@ public class PopwindowNoWantSee extends PopupWindow {
 	 * The caller's listener fires before the request. The bus event and dismissal happen only on
 	 * success, so on failure the popup stays open.
 	 */
-	private void noWantSee(String s,View v) {
+	private void noWantSee(String label,View v) {
 		if (clickListener!=null){
 			clickListener.onClick(v);
 		}
 		DataCollection dataCollection = new DataCollection();
 		DataCollection.ParamBean pb = new DataCollection.ParamBean()
-				.setAction(match(s))
+				.setAction(match(label))
 				.setDevice("android")
 				.setLocation(MyApplication.getApplication().getLocation())
 				.setObject(id)
@@ -162,7 +162,7 @@ public class PopwindowNoWantSee extends PopupWindow {
 
 				.subscribe(new SimpleCB<String>() {
 					@Override
-					protected void onSuccess(String s, boolean isCache, BaseModel baseModel) {
+					protected void onSuccess(String data, boolean success, BaseModel baseModel) {
 						BusUtils.post(fromHome ?"no_want_see_news":"no_want_see_job",fromHome ? "" : id);
 						PopwindowNoWantSee.this.dismiss();
 					}
@@ -170,59 +170,59 @@ public class PopwindowNoWantSee extends PopupWindow {
 	}
 
 	/**
-	 * Unknown labels leave i null, and String.valueOf then returns the text "null". A null
+	 * Unknown labels leave code null, and String.valueOf then returns the text "null". A null
 	 * argument makes the switch throw NullPointerException.
 	 */
-	public String match(String a){
-		Integer i = null;
-		switch (a) {
+	public String match(String msg){
+		Integer code = null;
+		switch (msg) {
 			case "已看过":
-				i = 100;
+				code = 100;
 				break;
 			case "低俗色情":
-				i = 101;
+				code = 101;
 				break;
 			case "标题党":
-				i = 102;
+				code = 102;
 				break;
 			case "内容不实":
-				i = 103;
+				code = 103;
 				break;
 			case "广告软文":
-				i = 104;
+				code = 104;
 				break;
 			case "公司":
-				i = 105;
+				code = 105;
 				break;
 			case "行业":
-				i = 106;
+				code = 106;
 				break;
 			case "薪资":
-				i = 107;
+				code = 107;
 				break;
 			case "职位":
-				i = 108;
+				code = 108;
 				break;
 			case "工作年限":
-				i = 109;
+				code = 109;
 				break;
 			case "教育背景":
-				i = 110;
+				code = 110;
 				break;
 			case "行业经验":
-				i = 111;
+				code = 111;
 				break;
 			case "技能":
-				i = 112;
+				code = 112;
 				break;
 			case "公司背景":
-				i = 113;
+				code = 113;
 				break;
 			case "不感兴趣":
-				i= 114;
+				code = 114;
 				break;
 		}
-		return String.valueOf(i);
+		return String.valueOf(code);
 	}
 
 	public class MenuAdapter extends CommonAdapter<String> {

@@ -115,8 +115,8 @@ public class SelectPicPopupWindow extends PopupWindow {
 		YM, YMD
 	}
 
-	public SelectPicPopupWindow updateValue(boolean b) {
-		isEndTime = b;
+	public SelectPicPopupWindow updateValue(boolean isEndTime) {
+		this.isEndTime = isEndTime;
 		setData();
 		return this;
 	}
@@ -170,23 +170,23 @@ public class SelectPicPopupWindow extends PopupWindow {
 	 * 获取月份天数
 	 */
 	public int getMonthLastDay(int year, int month) {
-		Calendar a = Calendar.getInstance();
-		a.set(Calendar.YEAR, year);
+		Calendar calendar = Calendar.getInstance();
+		calendar.set(Calendar.YEAR, year);
 		// Month is 1-based here and converted to Calendar's zero-based field.
-		a.set(Calendar.MONTH, month - 1);
+		calendar.set(Calendar.MONTH, month - 1);
 		// Starting from day 1 keeps a large current day from spilling into the next month.
-		a.set(Calendar.DATE, 1);// 把日期设置为当月第一天
+		calendar.set(Calendar.DATE, 1);// 把日期设置为当月第一天
 		// roll wraps within the month without changing it, so going back one day from day 1 gives
 		// the last day, e.g. 29 for February in a leap year.
-		a.roll(Calendar.DATE, -1);// 日期回滚一天，也就是最后一天
-		return a.get(Calendar.DATE);
+		calendar.roll(Calendar.DATE, -1);// 日期回滚一天，也就是最后一天
+		return calendar.get(Calendar.DATE);
 	}
 
 	class MyScrollListener implements NumberPicker.OnScrollListener {
 		@Override
-		public void onScrollStateChange(NumberPicker np, int i) {
+		public void onScrollStateChange(NumberPicker np, int scrollState) {
 			// Runs once the year wheel stops.
-			if (i == SCROLL_STATE_IDLE && np.getId() == R.id.yearPicker) {
+			if (scrollState == SCROLL_STATE_IDLE && np.getId() == R.id.yearPicker) {
 				Lg.e("---year--" + years[np.getValue()]);
 				if (years[np.getValue()].equals(context.getResources().getString(R.string.to_this_day))) {
 					Lg.e("---yinc--");

@@ -36,7 +36,7 @@ public class TimeLineGroup extends LinearLayout {
     MsgBean msgBean;
     List<MsgDetailsBean> models = new ArrayList<>();
     DialogOpenMap dialogOpenMap;
-    int height1;
+    int infoHeight;
     int height;
 
     public TimeLineGroup(Context context) {
@@ -108,9 +108,9 @@ public class TimeLineGroup extends LinearLayout {
             Lg.e("----height-1----" + height);
             line.setMinimumHeight(height);
 
-            LayoutParams layoutParams1 = (LayoutParams) line.getLayoutParams();
-            layoutParams1.height = height;
-            line.setLayoutParams(layoutParams1);
+            LayoutParams lineParams = (LayoutParams) line.getLayoutParams();
+            lineParams.height = height;
+            line.setLayoutParams(lineParams);
 
             line.setVisibility((i == models.size() - 1 && models.size() != 1) ? GONE : VISIBLE);
         }
@@ -141,7 +141,7 @@ public class TimeLineGroup extends LinearLayout {
                 more_info_layout.addView(timelineInfoView);
 
                 timelineInfoView.measure(0, 0);
-                height1 += timelineInfoView.getMeasuredHeight();
+                infoHeight += timelineInfoView.getMeasuredHeight();
 
             }
         }
