@@ -36,15 +36,15 @@ public class AndroidJSInterface {
         init();
     }
 
-    public void setGetJsArg(GetJsArg getJsArg1){
-        this.getJsArg=getJsArg1;
+    public void setGetJsArg(GetJsArg getJsArg){
+        this.getJsArg=getJsArg;
     }
     /**
      * getJsArg stays null here, so page results are dropped until setGetJsArg is called.
      */
-    public AndroidJSInterface(AgentWeb agent, Fragment ff) {
+    public AndroidJSInterface(AgentWeb agent, Fragment fragment) {
         this.agent = agent;
-        this.context = ff.getActivity();
+        this.context = fragment.getActivity();
         init();
     }
 

@@ -11,5 +11,5 @@ public interface FragmentSendMsg {
      */
     public void confirm(String msg,String... vars);
 
-    public void reset(String var);
+    public void reset(String tag);
 }

@@ -8,12 +8,12 @@ import com.lb.baselib.utils.Lg;
 public abstract class GetLocalInfo {
     /**
      * 定位信息回调
-     * @param isLockState
+     * @param success
      * @param city
      * @param address
      */
-    public void getLocalInfo(boolean isLockState,String city,  String address) {
-        Lg.e(isLockState + "---抽象类--定位-1---" + city);
+    public void getLocalInfo(boolean success,String city,  String address) {
+        Lg.e(success + "---抽象类--定位-1---" + city);
     }
 
 

@@ -67,12 +67,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             T.show( getResources( ).getString( result ) );
             finish( );
         } else if ( type == ConstantsAPI.COMMAND_SENDAUTH ) {//微信登录回调
-            SendAuth.Resp resp1 = ( SendAuth.Resp ) resp;
-            Lg.e( "-----code-1----:" + resp1.errCode );
+            SendAuth.Resp authResp = ( SendAuth.Resp ) resp;
+            Lg.e( "-----code-1----:" + authResp.errCode );
             switch ( resp.errCode ) {
                 case BaseResp.ErrCode.ERR_OK:
-                    if ( resp1 != null ) {
-                        BusUtils.post( "wx_code" , resp1.code );
+                    if ( authResp != null ) {
+                        BusUtils.post( "wx_code" , authResp.code );
                     }
                     result = -1;
                     break;

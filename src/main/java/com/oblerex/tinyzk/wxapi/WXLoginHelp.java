@@ -45,9 +45,9 @@ public class WXLoginHelp {
                     out.write(buffer , 0 , count);
                 }
 
-                String s = new String(out.toByteArray( ) , "UTF-8");
+                String body = new String(out.toByteArray( ) , "UTF-8");
 
-                JSONObject jsonObject = new JSONObject(s);
+                JSONObject jsonObject = new JSONObject(body);
                 Lg.getMethodInfo(jsonObject.toString( ));
                 final String openID = jsonObject.getString("openid");
 

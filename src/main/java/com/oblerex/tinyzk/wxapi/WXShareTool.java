@@ -18,10 +18,10 @@ public class WXShareTool {
     /**
      * 微信分享图片
      *
-     * @param scanig  0.聊天 1.朋友圈
+     * @param toTimeline  0.聊天 1.朋友圈
      * @param imgPath 需要分享的图片路径
      */
-    public static void shareImg2WeChat(boolean scanig , String imgPath) {
+    public static void shareImg2WeChat(boolean toTimeline , String imgPath) {
         if ( TextUtils.isEmpty(imgPath) ) return;
         WXImageObject imgObj = new WXImageObject();
         imgObj.setImagePath(imgPath);
@@ -37,23 +37,23 @@ public class WXShareTool {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = "img" + System.currentTimeMillis( );
         req.message = msg;
-        req.scene = scanig ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+        req.scene = toTimeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         MyApplication.getApplication( ).getIwxapi( ).sendReq(req);
     }
 
     /**
      * 微信分享网页
      */
-    public static void shareUrl2WeChat( Context context, boolean scanig , String url , String title , int thumbId , String description ) {
+    public static void shareUrl2WeChat( Context context, boolean toTimeline , String url , String title , int thumbId , String description ) {
         Bitmap bitmap=BitmapFactory.decodeResource(context.getResources(),thumbId);
-        shareUrl2WeChat(scanig , url , title , bitmap , description);
+        shareUrl2WeChat(toTimeline , url , title , bitmap , description);
 
     }
 
-    public static void shareUrl2WeChat( Context context, boolean scanig , String url , String title , String thumbUrl , String description ) {
-        shareUrl2WeChat(context, scanig , url , title , R.mipmap.app_launcher , description );
+    public static void shareUrl2WeChat( Context context, boolean toTimeline , String url , String title , String thumbUrl , String description ) {
+        shareUrl2WeChat(context, toTimeline , url , title , R.mipmap.app_launcher , description );
     }
-    public static void shareUrl2WeChat( boolean scanig , String url , String title , Bitmap bitmap , String description ) {
+    public static void shareUrl2WeChat( boolean toTimeline , String url , String title , Bitmap bitmap , String description ) {
         Lg.e( "----url---" + url );
         WXWebpageObject webPage = new WXWebpageObject( );
         webPage.webpageUrl = url;
@@ -68,7 +68,7 @@ public class WXShareTool {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = "link" + System.currentTimeMillis();
         req.message = msg;
-        req.scene = scanig ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+        req.scene = toTimeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         MyApplication.getApplication( ).getIwxapi( ).sendReq( req );
     }
 
