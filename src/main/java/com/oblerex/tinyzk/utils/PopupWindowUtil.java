@@ -84,19 +84,19 @@ public class PopupWindowUtil {
 	/**
 	 * 自动调整箭头的位置
 	 */
-	public static void autoAdjustArrowPos(PopupWindow pw, View anchorView, final View popupWindow_view) {
-		// Both arrows must be inside anchorView, or the lookups return null.
-		View up_arrow = anchorView.findViewById(R.id.up_arrow);
-		View down_arrow = anchorView.findViewById(R.id.down_arrow);
+	public static void autoAdjustArrowPos(PopupWindow pw, View contentView, final View anchorView) {
+		// Both arrows must be inside contentView, or the lookups return null.
+		View up_arrow = contentView.findViewById(R.id.up_arrow);
+		View down_arrow = contentView.findViewById(R.id.down_arrow);
 		int[] location = new int[2];
+		contentView.getLocationOnScreen(location);
+		int contentLeft = location[0];
 		anchorView.getLocationOnScreen(location);
-		int anchorLoc = location[0];
-		popupWindow_view.getLocationOnScreen(location);
-		int pwLeft = location[0];
-		// Left margin that centres the arrow on the popup, relative to the anchor. Example: (300 -
-		// 100) + 400/2 - 20/2 = 390.
-		int dis = pwLeft - anchorLoc + popupWindow_view.getWidth() / 2 - up_arrow.getWidth() / 2;
-		Lg.e(pwLeft + "---" + anchorLoc + "----" + popupWindow_view.getWidth() / 2 + "----" + up_arrow.getWidth() / 2 + "---" + popupWindow_view.getPaddingLeft());
+		int anchorLeft = location[0];
+		// Left margin that centres the arrow on the anchor, relative to the popup's content. Example:
+		// (300 - 100) + 400/2 - 20/2 = 390.
+		int dis = anchorLeft - contentLeft + anchorView.getWidth() / 2 - up_arrow.getWidth() / 2;
+		Lg.e(anchorLeft + "---" + contentLeft + "----" + anchorView.getWidth() / 2 + "----" + up_arrow.getWidth() / 2 + "---" + anchorView.getPaddingLeft());
 		Lg.e("-----arrowLeftMargin----" + dis);
 		// The up arrow shows only when the popup sits below the anchor.
 		up_arrow.setVisibility(pw.isAboveAnchor() ? View.INVISIBLE : View.VISIBLE);
