@@ -36,15 +36,15 @@ public class AndroidJSInterface {
         init();
     }
 
-    public void setGetJsArg(GetJsArg getJsArg1){
-        this.getJsArg=getJsArg1;
+    public void setGetJsArg(GetJsArg getJsArg){
+        this.getJsArg=getJsArg;
     }
     /**
      * getJsArg stays null here, so page results are dropped until setGetJsArg is called.
      */
-    public AndroidJSInterface(AgentWeb agent, Fragment ff) {
+    public AndroidJSInterface(AgentWeb agent, Fragment fragment) {
         this.agent = agent;
-        this.context = ff.getActivity();
+        this.context = fragment.getActivity();
         init();
     }
 
@@ -76,11 +76,11 @@ public class AndroidJSInterface {
 
     @JavascriptInterface
     public void backToAppPressend() {
-        // Returns the last evaluation result to the caller with RESULT_OK (-1). The extra is null
+        // Returns the last evaluation result to the caller with RESULT_OK. The extra is null
         // if getEvaluationResults never ran.
         Intent intent = new Intent();
         intent.putExtra("webview", jsData);
-        context.setResult(-1, intent);
+        context.setResult(Activity.RESULT_OK, intent);
         context.finish();
     }
 

@@ -15,7 +15,7 @@ import com.lb.baselib.utils.T;
  */
 public class MapUtils {
     /**
-     * These package names feed the is...Installed checks below.
+     * These package names feed the is...Installed checks and the intents below.
      */
     public static final String PN_GAODE_MAP = "com.autonavi.minimap";
     public static final String PN_BAIDU_MAP = "com.baidu.BaiduMap";
@@ -46,7 +46,7 @@ public class MapUtils {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // Restricted to this package. If it is not installed, startActivity throws
         // ActivityNotFoundException, so check isGdMapInstalled first.
-        intent.setPackage("com.autonavi.minimap");
+        intent.setPackage(PN_GAODE_MAP);
         intent.setData(Uri.parse(uri));
         context.startActivity(intent);
     }
@@ -76,7 +76,7 @@ public class MapUtils {
         // No package is set, so any app that handles the baidumap scheme may open it. If none
         // does, startActivity throws ActivityNotFoundException.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-        intent.addCategory("android.intent.category.DEFAULT");
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
         context.startActivity(intent);
     }
 
@@ -165,8 +165,8 @@ public class MapUtils {
         // Route type 0, which the toGaoDeRoute parameter list documents as driving.
         builder.append("&t=0");
 
-        Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setPackage("com.autonavi.minimap");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setPackage(PN_GAODE_MAP);
         intent.setData(Uri.parse(builder.toString()));
         context.startActivity(intent);
     }
@@ -179,8 +179,8 @@ public class MapUtils {
         builder.append("&from=").append(startname);
         builder.append("&to=").append(endname);
 
-        Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setPackage("com.tencent.map");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setPackage(PN_TENCENT_MAP);
         intent.setData(Uri.parse(builder.toString()));
         context.startActivity(intent);
     }
@@ -198,16 +198,16 @@ public class MapUtils {
     public static void openBaiDuNavi(Context context,double startLat,double startLng,String startname, double endLat,double endLng, String endname) {
         // Inputs are Gaode coordinates, so the destination is converted before it goes into the
         // Baidu URL.
-        double[] doubles = gaoDeToBaidu(endLat, endLng);
-        double end_lat = doubles[0];
-        double end_lng = doubles[1];
+        double[] endBaidu = gaoDeToBaidu(endLat, endLng);
+        double end_lat = endBaidu[0];
+        double end_lng = endBaidu[1];
 
         StringBuilder builder = new StringBuilder("baidumap://map/direction?mode=driving&");
         // Same rule as openGaoDeNavi: a start latitude of 0 leaves out the origin.
         if (startLat != 0){
-            double[] doubles1 = gaoDeToBaidu(startLat, startLng);
-            final double start_lat = doubles1[0];
-            final double start_lng = doubles1[1];
+            double[] startBaidu = gaoDeToBaidu(startLat, startLng);
+            final double start_lat = startBaidu[0];
+            final double start_lng = startBaidu[1];
             // Origin format is "latlng:<lat>,<lng>|name:<name>".
             builder.append("origin=latlng:").append(start_lat).append(",").append(start_lng).append("|name:").append(startname);
         }
@@ -215,8 +215,8 @@ public class MapUtils {
         builder.append("&destination=latlng:").append(end_lat).append(",")
                 .append(end_lng).append("|name:").append(endname);
 
-        Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setPackage("com.baidu.BaiduMap");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setPackage(PN_BAIDU_MAP);
         intent.setData(Uri.parse(builder.toString()));
         context.startActivity(intent);
     }
@@ -291,8 +291,8 @@ public class MapUtils {
         url.append(t);
 
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
-        intent.addCategory("android.intent.category.DEFAULT");
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setData(Uri.parse(url.toString()));
         context.startActivity(intent);
     }
@@ -404,8 +404,8 @@ public class MapUtils {
         }
 
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
-        intent.addCategory("android.intent.category.DEFAULT");
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setData(Uri.parse(url.toString()));
         context.startActivity(intent);
     }

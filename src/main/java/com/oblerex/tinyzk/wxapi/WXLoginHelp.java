@@ -45,10 +45,9 @@ public class WXLoginHelp {
                     out.write(buffer , 0 , count);
                 }
 
-                byte[] arrays = out.toByteArray( );
-                String s = new String(arrays , "UTF-8");
+                String body = new String(out.toByteArray( ) , "UTF-8");
 
-                JSONObject jsonObject = new JSONObject(s);
+                JSONObject jsonObject = new JSONObject(body);
                 Lg.getMethodInfo(jsonObject.toString( ));
                 final String openID = jsonObject.getString("openid");
 
