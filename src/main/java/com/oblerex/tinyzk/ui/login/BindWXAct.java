@@ -1,6 +1,7 @@
 package com.oblerex.tinyzk.ui.login;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -160,9 +161,8 @@ public class BindWXAct extends BaseAct {
 
          case R.id.hidden_pwd:
             view.setSelected(!view.isSelected());
-            // 0x81 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD, which masks the text. 0x91
-            // is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, which shows it.
-            set_pwd.setInputType(view.isSelected() ? 0x91 : 0x81);
+            // Selected shows the password as plain text; unselected masks it.
+            set_pwd.setInputType(view.isSelected() ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             break;
          case R.id.isAgree_iv:
             isAgree_iv.setSelected(!isAgree_iv.isSelected());

@@ -1,6 +1,7 @@
 package com.oblerex.tinyzk.ui.login;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -109,10 +110,10 @@ public class ForgetPwdAct1 extends BaseAct {
         switch (v.getId()) {
             // 隐藏密码
             case R.id.hidden_pwd:
-                // The selected state of the eye icon decides the input type. The first constant is
-                // used while selected, the second otherwise.
+                // The selected state of the eye icon decides the input type: selected shows the
+                // password as plain text, unselected masks it.
                 v.setSelected(!v.isSelected());
-                setPwd.setInputType(v.isSelected() ? 0x00000091 : 0x00000081);
+                setPwd.setInputType(v.isSelected() ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 break;
             case R.id.area_tv:
                 break;

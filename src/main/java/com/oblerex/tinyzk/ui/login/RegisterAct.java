@@ -1,6 +1,7 @@
 package com.oblerex.tinyzk.ui.login;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -145,9 +146,9 @@ public class RegisterAct extends NoLoadingActivity {
                 break;
             }
             case R.id.hidden_pwd: {
-                //145: 明文显示密码, 129: 隐藏密码
+                // 选中: 明文显示密码, 未选中: 隐藏密码
                 v.setSelected(!v.isSelected());
-                set_pwd.setInputType((v.isSelected() ? 145 : 129));
+                set_pwd.setInputType((v.isSelected() ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD));
                 break;
             }
             case R.id.isAgree_iv: {

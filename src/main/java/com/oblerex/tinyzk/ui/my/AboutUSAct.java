@@ -71,7 +71,7 @@ public class AboutUSAct extends BaseAct {
                 // The market URI uses this app's own package name, so the store opens on this
                 // app's listing.
                 String url = "market://details?id=" + getPackageName();
-                Intent localIntent = new Intent("android.intent.action.VIEW");
+                Intent localIntent = new Intent(Intent.ACTION_VIEW);
                 localIntent.setData(Uri.parse(url));
                 // A device without an app store has no activity for the market URI.
                 try {

@@ -1,6 +1,7 @@
 package com.oblerex.tinyzk.ui.my;
 
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -480,8 +481,8 @@ public class MyFragment extends BaseFt {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled results are ignored for every request code.
-        if (resultCode != -1)
+        // Cancelled results are ignored for every request code.
+        if (resultCode != Activity.RESULT_OK)
             return;
         // Request code 1 is handled before the null-data check, so the upload runs even without a
         // result Intent.
