@@ -85,7 +85,7 @@ public class MsgJobListAdapter extends CommonAdapter<MsgBean> {
                 break;
             case 2:
             case 3:
-                RelativeLayout layout = (RelativeLayout) holder.getView(R.id.msg_service_layout);
+                RelativeLayout layout = holder.getView(R.id.msg_service_layout);
                 // Tabs 2 and 3 drop the horizontal padding but keep the top and bottom padding.
                 layout.setPadding(0, layout.getPaddingTop(), 0, layout.getPaddingBottom());
                 layout.setBackgroundResource(R.color.white);

@@ -47,14 +47,14 @@ public class TagListReg3RvAdapter extends CommonAdapter<SearchBean> {
      */
     public List<SearchBean> getSelectTag() {
         selectedlist.clear();
-        Iterator iterator = map.entrySet().iterator();
+        Iterator<Map.Entry<Integer, TagFlowLayout>> iterator = map.entrySet().iterator();
         while (iterator.hasNext()) {
-            Map.Entry<Integer, TagFlowLayout> entry = (Map.Entry<Integer, TagFlowLayout>) iterator.next();
+            Map.Entry<Integer, TagFlowLayout> entry = iterator.next();
             TagFlowLayout value = entry.getValue();
-            Iterator i = value.getSelectedList().iterator();
+            Iterator<Integer> i = value.getSelectedList().iterator();
             while (i.hasNext()) {
                 // Selected entries are positions into that layout's own adapter.
-                int index = (int) i.next();
+                int index = i.next();
                 SearchBean button = (SearchBean) value.getAdapter().getItem(index);
                 selectedlist.add(button);
             }

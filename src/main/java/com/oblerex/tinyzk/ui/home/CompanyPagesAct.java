@@ -109,13 +109,13 @@ public class CompanyPagesAct extends BaseAct {
         // Each drop-down panel needs its own view instance, so the same layout is inflated twice.
         View viewj = getLayoutInflater().inflate(R.layout.pop_compnay_job, null);
         View viewc = getLayoutInflater().inflate(R.layout.pop_compnay_job, null);
-        ListView lv = (ListView) viewj.findViewById(R.id.lv);
+        ListView lv = viewj.findViewById(R.id.lv);
         adapterJob = new MyAdapter(this, lv, true);
-        ListView lv2 = (ListView) viewc.findViewById(R.id.lv);
+        ListView lv2 = viewc.findViewById(R.id.lv);
         adapterCity = new MyAdapter(this, lv2, false);
         contentView = getLayoutInflater().inflate(R.layout.company_all_jobs_lv_sv, null);
-        lvCompanyJobs = (ListView) contentView.findViewById(R.id.lv_job);
-        xrefreshview = (XRefreshView) contentView.findViewById(R.id.xrefreshview);
+        lvCompanyJobs = contentView.findViewById(R.id.lv_job);
+        xrefreshview = contentView.findViewById(R.id.xrefreshview);
         // Panels follow the header order: the job panel goes with "职位" and the city panel with
         // "城市".
         dropDownMenu.setDropDownMenu(Arrays.asList(headers), contentView, viewj, viewc);

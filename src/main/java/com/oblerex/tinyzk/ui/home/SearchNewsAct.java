@@ -94,8 +94,8 @@ public class SearchNewsAct extends BaseAct {
         View viewContent = getLayoutInflater().inflate(R.layout.ios_search_layout, null);
         addViewToTitleBottom(viewContent);
 
-        search = (SearchEditText) viewContent.findViewById(R.id.search);
-        cancleTv = (TextView) viewContent.findViewById(R.id.cancle_tv);
+        search = viewContent.findViewById(R.id.search);
+        cancleTv = viewContent.findViewById(R.id.cancle_tv);
 
         adapter = new HomeAdapter(this, lvHome);
         adapter.setIsSearch(true);
@@ -150,7 +150,7 @@ public class SearchNewsAct extends BaseAct {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 SoftKeyboardUtil.hideSoftInputMode(SearchNewsAct.this);
-                searchContent = ((String) historyAdapter.getItem(position)).trim();
+                searchContent = historyAdapter.getItem(position).trim();
                 // Set before setText so the text change it fires does not also queue a delayed
                 // search.
                 isInSearch = true;
@@ -165,7 +165,7 @@ public class SearchNewsAct extends BaseAct {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 SoftKeyboardUtil.hideSoftInputMode(SearchNewsAct.this);
-                searchContent = ((String) hotAdapter.getItem(position)).trim();
+                searchContent = hotAdapter.getItem(position).trim();
                 isInSearch = true;
                 getData(null);
                 search.setText(searchContent);

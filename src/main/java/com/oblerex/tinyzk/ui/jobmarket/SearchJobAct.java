@@ -129,7 +129,7 @@ public class SearchJobAct extends BaseAct {
 				SoftKeyboardUtil.hideSoftInputMode(SearchJobAct.this);
 				// The flag is set before setText, so the text watcher that setText fires returns
 				// early instead of posting a second, delayed search.
-				searchContent = (String) historyAdapter.getItem(position);
+				searchContent = historyAdapter.getItem(position);
 				Lg.e("------searchContent-------" + searchContent);
 				isInSearch = true;
 				searchJobET.setText(searchContent);

@@ -90,7 +90,7 @@ public class IndustrySelectFt extends BaseFt {
             level2Lv.setChoiceMode(ListView.CHOICE_MODE_NONE);
             View inflate = getLayoutInflater().inflate(R.layout.search_skill_layout, null);
             addViewToTitleBottom(inflate);
-            skill_tag = (TagFlowLayout) inflate.findViewById(R.id.skill_tag);
+            skill_tag = inflate.findViewById(R.id.skill_tag);
             skill_tag.setVisibility(View.VISIBLE);
             skillAdapter = new TagSelectedListAdapter(getActivity(), selectedList, false, true);
             skill_tag.setAdapter(skillAdapter);

@@ -135,18 +135,18 @@ public class SearchAct extends BaseAct {
                 // matches a selected skill is refused and the screen stays open.
                 if (selectedSkillList == null || selectedSkillList.size() == 0) {
                     intent = getIntent();
-                    intent.putExtra("searchContent", (SearchBean) adapter.getItem(position));
+                    intent.putExtra("searchContent", adapter.getItem(position));
                     setResult(RESULT_OK, intent);
                     finish();
                 } else {
                     for (int i = 0; i < selectedSkillList.size(); i++) {
-                        if (((SearchBean) adapter.getItem(position)).id == selectedSkillList.get(i).id) {
+                        if (adapter.getItem(position).id == selectedSkillList.get(i).id) {
                             T.show("该技能已被添加,请重新选择");
                             return;
                         }
                     }
                     intent = getIntent();
-                    intent.putExtra("searchContent", (SearchBean) adapter.getItem(position));
+                    intent.putExtra("searchContent", adapter.getItem(position));
                     setResult(RESULT_OK, intent);
                     finish();
 

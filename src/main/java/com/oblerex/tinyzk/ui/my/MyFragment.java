@@ -464,11 +464,11 @@ public class MyFragment extends BaseFt {
             forward(EditEducationBackgroundAct.class);
             return;
         }
-        if (TextUtils.isEmpty(((WorkingBackgroudBean) workHistoryAdapter.getItem(0)).beginDate)) {
+        if (TextUtils.isEmpty(workHistoryAdapter.getItem(0).beginDate)) {
             workHistoryAdapter.goEdit(0);
             return;
         }
-        if (TextUtils.isEmpty(((EducationalBackgroudBean) educationAdapter.getItem(0)).beginDate)) {
+        if (TextUtils.isEmpty(educationAdapter.getItem(0).beginDate)) {
             educationAdapter.goEdit(0);
             return;
         }
