@@ -54,14 +54,13 @@ public class TagSearchKeyWordListAdapter extends TagAdapter<String> {
         }
         tv.setText(data);
 
-        TextView finalTv = tv;
         tv.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Index 2 is the right drawable. A touch deletes when x lands in the icon area,
                 // e.g. width 200, padding 10, icon 30 gives x >= 160, on the lift of the finger only.
-                Drawable drawableRight = finalTv.getCompoundDrawables()[2];
-                if (drawableRight != null && event.getAction() == MotionEvent.ACTION_UP && event.getX() >= (finalTv.getWidth() - finalTv.getPaddingRight() - drawableRight.getIntrinsicWidth())) {
+                Drawable drawableRight = tv.getCompoundDrawables()[2];
+                if (drawableRight != null && event.getAction() == MotionEvent.ACTION_UP && event.getX() >= (tv.getWidth() - tv.getPaddingRight() - drawableRight.getIntrinsicWidth())) {
                     Lg.e("-------点击了----------");
                     delSkillTag(position);
                 }

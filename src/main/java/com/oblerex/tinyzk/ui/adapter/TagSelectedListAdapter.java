@@ -81,19 +81,18 @@ public class TagSelectedListAdapter extends TagAdapter<SearchBean> {
             tv.setCompoundDrawables(null, null, drawable, null);
         }
         tv.setText(item.name);
-        TextView finalTv = tv;
         tv.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // Index 2 of getCompoundDrawables is the right-hand drawable.
-                Drawable drawable = finalTv.getCompoundDrawables()[2];
+                Drawable drawable = tv.getCompoundDrawables()[2];
                 //如果右边没有图片，不再处理
                 if (drawable == null)
                     return false;
                 // A touch counts as a delete when x reaches the icon plus right padding. For
                 // example, width 200, padding 10 and icon 30 give x >= 160. Only the lift of the
                 // finger counts, so one tap deletes once.
-                if (motionEvent.getAction() == MotionEvent.ACTION_UP && motionEvent.getX() >= (finalTv.getWidth() - finalTv.getPaddingRight() - drawable.getIntrinsicWidth())) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP && motionEvent.getX() >= (tv.getWidth() - tv.getPaddingRight() - drawable.getIntrinsicWidth())) {
                     Lg.e("-------点击了----------");
                     if (context instanceof IndustrySelectionAct) {
                         if (datas!=null) {

@@ -109,10 +109,8 @@ public class CompanyPagesAct extends BaseAct {
         // Each drop-down panel needs its own view instance, so the same layout is inflated twice.
         View viewj = getLayoutInflater().inflate(R.layout.pop_compnay_job, null);
         View viewc = getLayoutInflater().inflate(R.layout.pop_compnay_job, null);
-        ListView lv = viewj.findViewById(R.id.lv);
-        adapterJob = new MyAdapter(this, lv, true);
-        ListView lv2 = viewc.findViewById(R.id.lv);
-        adapterCity = new MyAdapter(this, lv2, false);
+        adapterJob = new MyAdapter(this, viewj.findViewById(R.id.lv), true);
+        adapterCity = new MyAdapter(this, viewc.findViewById(R.id.lv), false);
         contentView = getLayoutInflater().inflate(R.layout.company_all_jobs_lv_sv, null);
         lvCompanyJobs = contentView.findViewById(R.id.lv_job);
         xrefreshview = contentView.findViewById(R.id.xrefreshview);

@@ -123,8 +123,7 @@ public class HomeAct extends BaseAct {
                 if (!TextUtils.isEmpty(type)) {
 
                     //转到首页
-                    Intent intent1 = new Intent(this, HomeAct.class);
-                    startActivity(intent1);
+                    startActivity(new Intent(this, HomeAct.class));
 
                     //转到新闻页面
                     Intent intent2 = new Intent(this, NewsDetailsAct.class);

@@ -237,8 +237,7 @@ public class SearchJobAct extends BaseAct {
 	Runnable        runnable = new Runnable() {
 		@Override
 		public void run() {
-			long l = System.currentTimeMillis();
-			long i = l - time;
+			long i = System.currentTimeMillis() - time;
 			Lg.e(isInSearch + "--------getData--------" + i);
 			//在规定时间内没有输入，则开始搜索
 			if (i < 2000 || isInSearch) return;

@@ -208,16 +208,14 @@ public class RegisterAct1 extends NoLoadingActivity {
                     public void onClick(View v) {
                         // The clicked view is the option label, so its text ("女" or "男") becomes
                         // the sex value.
-                        TextView t = (TextView) v;
-                        inputSexEt.setText(t.getText().toString());
+                        inputSexEt.setText(((TextView) v).getText().toString());
 
                     }
                 })
                 .setSelect2TV("男", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        TextView t = (TextView) v;
-                        inputSexEt.setText(t.getText().toString());
+                        inputSexEt.setText(((TextView) v).getText().toString());
                     }
                 }).show(v);
     }

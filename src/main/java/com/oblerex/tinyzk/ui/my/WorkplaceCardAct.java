@@ -208,16 +208,14 @@ public class WorkplaceCardAct extends BaseAct {
                 .setSelect1TV("女", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        TextView view1= (TextView)view;
                         // The sex stored is the label text of the tapped option, which save()
                         // later passes to setSex.
-                        sexTv.setText(view1.getText().toString());
+                        sexTv.setText(((TextView) view).getText().toString());
                     }
                 }).setSelect2TV("男", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        TextView view1= (TextView)view;
-                        sexTv.setText(view1.getText().toString());
+                        sexTv.setText(((TextView) view).getText().toString());
                     }
                 }).show(v);
     }
