@@ -250,7 +250,6 @@ public class SearchJobAct extends BaseAct {
 	public void getData(Boolean isRefresh) {
 		Lg.e("--------getData--1------");
 		//根据name搜索招聘信息
-		models=this.models;
 		// The city list loads only when missing, and asynchronously. This request goes out with
 		// the cityid already set, and the callback resolves cityid for later searches.
 		if (models == null || models.size() == 0) {
