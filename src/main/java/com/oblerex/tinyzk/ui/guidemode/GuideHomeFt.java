@@ -66,7 +66,7 @@ public class GuideHomeFt extends BaseFt {
         HttpReq.getInstance(GuideUrls.class).getGuideHome(start, limit).compose(RxSchedulers.compose())
                 .subscribe(new SimpleCB<List<Banner>>(isRefresh, this) {
                     @Override
-                    protected void onSuccess(List<Banner> banners, boolean cache, BaseModel model) {
+                    protected void onSuccess(List<Banner> banners, boolean success, BaseModel model) {
                         // Server time from the response must be set before rows are added so dates
                         // format against it.
                         adapter.setTime(model.time);

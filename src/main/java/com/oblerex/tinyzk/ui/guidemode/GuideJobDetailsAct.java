@@ -192,7 +192,7 @@ public class GuideJobDetailsAct extends BaseAct {
         HttpReq.getInstance(JobURLS.class).JobTask(jobID, companyInfo.companyId, model.matching, model.jobInfo.name, model.suggestMin, model.suggestMax, model.ifOutput)
                 .compose(RxSchedulers.compose()).subscribe(new SimpleCB<String>(this) {
             @Override
-            protected void onSuccess(String entity, boolean isCached, BaseModel baseModel) {
+            protected void onSuccess(String entity, boolean success, BaseModel baseModel) {
                 view.setVisibility(View.GONE);
                 disinterest_btn.setText("感兴趣，已发送意愿");
                 T.show("发送成功，专属顾问将为您跟进求职过程");
@@ -204,7 +204,7 @@ public class GuideJobDetailsAct extends BaseAct {
     public void collectJob(View v) {
         HttpReq.getInstance(JobURLS.class).collectJob(jobID).compose(RxSchedulers.compose()).subscribe(new SimpleCB<Boolean>(this) {
             @Override
-            protected void onSuccess(Boolean entity, boolean isCached, BaseModel baseModel) {
+            protected void onSuccess(Boolean entity, boolean success, BaseModel baseModel) {
                 // The selected state follows the Boolean the server returns, not a local toggle.
                 if (v != null) v.setSelected(entity);
             }
@@ -215,7 +215,7 @@ public class GuideJobDetailsAct extends BaseAct {
     public void getData(Boolean isRefresh) {
         HttpReq.getInstance(GuideUrls.class).getJobDetails(jobID).compose(RxSchedulers.compose()).subscribe(new SimpleCB<JobDetailBean>(isRefresh) {
             @Override
-            protected void onSuccess(JobDetailBean jobDetailBean, boolean isCached, BaseModel baseModel) {
+            protected void onSuccess(JobDetailBean jobDetailBean, boolean success, BaseModel baseModel) {
                 setData(jobDetailBean, baseModel);
                 Lg.e("----onDestroy--1---");
             }

@@ -54,7 +54,7 @@ public class GuideJobFt extends BaseFt {
         limit = 20;
         HttpReq.getInstance(GuideUrls.class).getGuideJob(start, limit).compose(RxSchedulers.compose()).subscribe(new SimpleCB<List<JobListInfoBean>>(isRefresh, this) {
             @Override
-            protected void onSuccess(List<JobListInfoBean> entity, boolean isCached, BaseModel baseModel) {
+            protected void onSuccess(List<JobListInfoBean> entity, boolean success, BaseModel baseModel) {
                 // The base time is set before rows are added, so their times use the server clock.
                 adapter.setBaseTime(baseModel.time);
                 adapter.addData(entity, isRefresh);

@@ -86,7 +86,7 @@ public class GuideRegisterAct3 extends BaseAct {
                 .compose(RxSchedulers.compose())
                 .subscribe(new SimpleCB<List<SearchBean>>(this) {
                     @Override
-                    protected void onSuccess(List<SearchBean> s, boolean hasMore, BaseModel result) {
+                    protected void onSuccess(List<SearchBean> s, boolean success, BaseModel result) {
                         adapter = new TagListReg3RvAdapter(GuideRegisterAct3.this, s);
                         rv_tag.setAdapter(adapter);
                     }

@@ -67,7 +67,7 @@ public class HomeFragment extends BaseFt {
                     .compose(RxSchedulers.compose())
                     .subscribe(new SimpleCB<List<Banner>>(isRefresh) {
                         @Override
-                        protected void onSuccess(List<Banner> data, boolean isEmpty, BaseModel model) {
+                        protected void onSuccess(List<Banner> data, boolean success, BaseModel model) {
                             if (data.size() != 0) {
                                 banners = data;
                                 urls.clear();
@@ -82,7 +82,7 @@ public class HomeFragment extends BaseFt {
             .compose(RxSchedulers.compose())
             .subscribe(new SimpleCB<List<Banner>>(isRefresh, this) {
                     @Override
-                    protected void onSuccess(List<Banner> data, boolean isEmpty, BaseModel model) {
+                    protected void onSuccess(List<Banner> data, boolean success, BaseModel model) {
                         adapter.setTime(model.time);
                         adapter.addData(data, isRefresh);
                     }

@@ -105,7 +105,7 @@ public class NewsDetailsAct extends BaseAct {
                     .compose(RxSchedulers.<Integer>compose())
                     .subscribe(new SimpleCB<Integer>() {
                         @Override
-                        protected void onSuccess(Integer data, boolean isEmpty, BaseModel model) {
+                        protected void onSuccess(Integer data, boolean success, BaseModel model) {
                             like_num_tv.setSelected(data > 0);
                             likeNumber = data;
                             like_num_tv.setText(banner.getLikeNumber(Math.abs(data)));
@@ -124,7 +124,7 @@ public class NewsDetailsAct extends BaseAct {
                         .compose(RxSchedulers.compose())
                         .subscribe(new SimpleCB<List<JobListInfoBean>>() {
                             @Override
-                            protected void onSuccess(List<JobListInfoBean> data, boolean isEmpty, BaseModel model) {
+                            protected void onSuccess(List<JobListInfoBean> data, boolean success, BaseModel model) {
                                 adapter.setBaseTime(model.time);
                                 adapter.addData(data);
                                  wb_tx.postDelayed(new Runnable() {
@@ -213,7 +213,7 @@ public class NewsDetailsAct extends BaseAct {
                 .compose(RxSchedulers.compose())
                 .subscribe(new SimpleCB<String>() {
                     @Override
-                    protected void onSuccess(String data, boolean isEmpty, BaseModel model) {
+                    protected void onSuccess(String data, boolean success, BaseModel model) {
                         like_num_tv.setSelected(!like_num_tv.isSelected());
                         int number = like_num_tv.isSelected() ? 1 : -1;
                         like_num_tv.setText(banner.getLikeNumber(likeNumber = Math.abs(likeNumber) + number));

@@ -264,7 +264,7 @@ public class SearchNewsAct extends BaseAct {
                 }
 
                 @Override
-                protected void onSuccess(List<Banner> dates, boolean allowPullToRefresh, BaseModel model) {
+                protected void onSuccess(List<Banner> dates, boolean success, BaseModel model) {
                     // null or true means a first page: scroll to the top and put the cursor at the
                     // end.
                     if (isRefresh == null || isRefresh) {
@@ -291,7 +291,7 @@ public class SearchNewsAct extends BaseAct {
     private void getWantToSee() {
         HttpReq.getInstance().getWantToSee(start, limit).compose(RxSchedulers.compose()).subscribe(new SimpleCB<List<Banner>>(this) {
             @Override
-            protected void onSuccess(List<Banner> dates, boolean allowPullToRefresh, BaseModel model) {
+            protected void onSuccess(List<Banner> dates, boolean success, BaseModel model) {
                 adapter.addData(dates);
             }
         });
@@ -305,7 +305,7 @@ public class SearchNewsAct extends BaseAct {
     public void getHotKeys() {
         HttpReq.getInstance().getHotKeys().compose(RxSchedulers.compose()).subscribe(new SimpleCB<List<String>>(this) {
             @Override
-            protected void onSuccess(List<String> dates, boolean allowPullToRefresh, BaseModel model) {
+            protected void onSuccess(List<String> dates, boolean success, BaseModel model) {
                 hotAdapter.addData(dates);
             }
         });

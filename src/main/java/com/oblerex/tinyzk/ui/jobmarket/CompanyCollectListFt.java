@@ -72,7 +72,7 @@ public class CompanyCollectListFt extends BaseFt {
                     }
 
                     @Override
-                    protected void onSuccess(List<CompanyInfoBean> datas, boolean z, BaseModel model) {
+                    protected void onSuccess(List<CompanyInfoBean> datas, boolean success, BaseModel model) {
                         adapter.addData(datas, isRefresh);
                     }
                 });

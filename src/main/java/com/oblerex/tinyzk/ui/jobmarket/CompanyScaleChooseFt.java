@@ -81,7 +81,7 @@ public class CompanyScaleChooseFt extends BaseFt {
         HttpReq.getInstance(BasicDataUrl.class).getAllFinancing().compose(RxSchedulers.compose())
                 .subscribe(new SimpleCB<List<SearchBean>>() {
                     @Override
-                    protected void onSuccess(List<SearchBean> datas, boolean z, BaseModel model) {
+                    protected void onSuccess(List<SearchBean> datas, boolean success, BaseModel model) {
                         adapterFinancingStage.addData(datas);
                         Lg.e("----融资阶段数---" + adapterFinancingStage.getCount());
                     }

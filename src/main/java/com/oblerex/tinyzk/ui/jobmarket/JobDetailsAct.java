@@ -169,7 +169,7 @@ public class JobDetailsAct extends BaseAct {
                     model.jobInfo.name,model.suggestMin,model.suggestMax,model.ifOutput).compose(RxSchedulers.compose()).subscribe(new
                     SimpleCB<String>(this) {
                 @Override
-                protected void onSuccess(String datas, boolean z, BaseModel model) {
+                protected void onSuccess(String datas, boolean success, BaseModel model) {
                     // Hides the tapped button and marks interest as sent, then closes the screen.
                     view.setVisibility(View.GONE);
                     disinterest_btn.setText("感兴趣，已发送意愿");
@@ -197,7 +197,7 @@ public class JobDetailsAct extends BaseAct {
     public void collectJob(final View v) {
         HttpReq.getInstance(JobURLS.class).collectJob(jobID).compose(RxSchedulers.compose()).subscribe(new SimpleCB<Boolean>(this) {
             @Override
-            protected void onSuccess(Boolean datas, boolean z, BaseModel model) {
+            protected void onSuccess(Boolean datas, boolean success, BaseModel model) {
                 if (v != null) {
                     // The server returns the new collected state, and the title icon follows it.
                     v.setSelected(datas);
@@ -216,7 +216,7 @@ public class JobDetailsAct extends BaseAct {
     public void getData(Boolean isRefresh) {
         HttpReq.getInstance(JobURLS.class).getJobDetails(jobID).compose(RxSchedulers.compose()).subscribe(new SimpleCB<JobDetailBean>(isRefresh) {
             @Override
-            protected void onSuccess(JobDetailBean datas, boolean z, BaseModel model) {
+            protected void onSuccess(JobDetailBean datas, boolean success, BaseModel model) {
                 setData(datas, model);
                 Lg.e("----onDestroy--1---");
             }

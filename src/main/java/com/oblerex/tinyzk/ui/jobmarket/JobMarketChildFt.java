@@ -118,7 +118,7 @@ public class JobMarketChildFt extends BaseFt {
                             }
 
                             @Override
-                            protected void onSuccess(List<JobListInfoBean> listData, boolean isEmpty, BaseModel model) {
+                            protected void onSuccess(List<JobListInfoBean> listData, boolean success, BaseModel model) {
                                 adapter.setBaseTime(model.time);
                                 adapter.addData(listData, isRefresh);
                                 showEmptyView(adapter.isEmpty());
@@ -194,7 +194,7 @@ public class JobMarketChildFt extends BaseFt {
         HttpReq.getInstance(JobURLS.class).getFilterJobList(reqBase).compose(RxSchedulers.<BaseModel<List<JobListInfoBean>>>compose()).
                 subscribe(new SimpleCB<List<JobListInfoBean>>(isRefresh ? this : null) {
                     @Override
-                    protected void onSuccess(List<JobListInfoBean> listData, boolean isEmpty, BaseModel model) {
+                    protected void onSuccess(List<JobListInfoBean> listData, boolean success, BaseModel model) {
                         adapter.setBaseTime(model.time);
                         adapter.addData(listData, JobMarketChildFt.this.isRefresh);
                         // Every filtered result swaps in filter-specific empty texts, shown only
@@ -211,7 +211,7 @@ public class JobMarketChildFt extends BaseFt {
         HttpReq.getInstance(JobURLS.class).getCollectJob(start, limit).compose(RxSchedulers.<BaseModel<List<JobListInfoBean>>>compose()).
                 subscribe(new SimpleCB<List<JobListInfoBean>>() {
                     @Override
-                    protected void onSuccess(List<JobListInfoBean> listData, boolean isEmpty, BaseModel model) {
+                    protected void onSuccess(List<JobListInfoBean> listData, boolean success, BaseModel model) {
                         adapter.setBaseTime(model.time);
                         adapter.addData(listData, JobMarketChildFt.this.isRefresh);
                     }

@@ -100,7 +100,7 @@ public class JobMarketFragment extends BaseFt {
                     }
 
                     @Override
-                    protected void onSuccess(List<JobListInfoBean> listData, boolean isEmpty, BaseModel model) {
+                    protected void onSuccess(List<JobListInfoBean> listData, boolean success, BaseModel model) {
                         // The server time is set before the rows are added.
                         adapter.setBaseTime(model.time);
                         adapter.addData(listData, isRefresh);

@@ -255,7 +255,7 @@ public class SearchJobAct extends BaseAct {
 		if (models == null || models.size() == 0) {
 			HttpCommDataUtils.getCity(new SimpleCB<List<SearchBean>>(this) {
 				@Override
-				protected void onSuccess(List<SearchBean> calendar, boolean isFormCache, BaseModel model) {
+				protected void onSuccess(List<SearchBean> calendar, boolean success, BaseModel model) {
 					models = calendar;
 					getCityID(models);
 				}
@@ -279,7 +279,7 @@ public class SearchJobAct extends BaseAct {
 				.compose(RxSchedulers.compose())
 				.subscribe(new SimpleCB<List<JobListInfoBean>>(isRefresh) {
 					@Override
-					protected void onSuccess(List<JobListInfoBean> list, boolean isFormCache, BaseModel model) {
+					protected void onSuccess(List<JobListInfoBean> list, boolean success, BaseModel model) {
 						lvJob.setVisibility(View.VISIBLE);
 						adapter.setBaseTime(model.time);
 						adapter.addData(list, isRefresh);

@@ -210,7 +210,7 @@ public class BindWXAct extends BaseAct {
                         .compose(RxSchedulers.<BaseModel<String>>compose())
                         .subscribe(new SimpleCB<String>(BindWXAct.this) {
                            @Override
-                           protected void onSuccess(String data, boolean hasPause, BaseModel model) {
+                           protected void onSuccess(String data, boolean success, BaseModel model) {
 
                               UserUtils.putAccount(phone);
                               // Restarting from the incoming extras carries WX_openID into the
@@ -244,7 +244,7 @@ public class BindWXAct extends BaseAct {
                         }
 
                         @Override
-                        protected void onSuccess(String data, boolean hasPause, BaseModel model) {
+                        protected void onSuccess(String data, boolean success, BaseModel model) {
                            T.show(getResources().getString(R.string.bind_suceess));
                            // A successful bind goes to HomeAct only for type "1". Any other type
                            // shows the toast and stays here.
@@ -267,7 +267,7 @@ public class BindWXAct extends BaseAct {
                      .compose(RxSchedulers.<BaseModel<String>>compose())
                      .subscribe(new SimpleCB<String>(BindWXAct.this) {
                         @Override
-                        protected void onSuccess(String data, boolean hasPause, BaseModel model) {
+                        protected void onSuccess(String data, boolean success, BaseModel model) {
                            // Finishing removes this screen so Back does not return to the finished
                            // binding flow.
                            forward(RegisterAct1.class);
@@ -289,7 +289,7 @@ public class BindWXAct extends BaseAct {
             .compose(RxSchedulers.<BaseModel<String>>compose())
             .subscribe(new SimpleCB<String>() {
                @Override
-               protected void onSuccess(String data, boolean hasPause, BaseModel model) {
+               protected void onSuccess(String data, boolean success, BaseModel model) {
                   T.show(getResources().getString(R.string.vcode_sent));
                   get_vcode_tv.beginRun();
                }
@@ -304,7 +304,7 @@ public class BindWXAct extends BaseAct {
             .compose(RxSchedulers.<BaseModel<String>>compose())
             .subscribe(new SimpleCB<String>() {
                @Override
-               protected void onSuccess(String data, boolean hasPause, BaseModel model) {
+               protected void onSuccess(String data, boolean success, BaseModel model) {
                   // Kept so the confirm button knows which path to take.
                   phoneType = data;
                   switch (phoneType) {

@@ -128,7 +128,7 @@ public class CitySelectAct extends BaseAct {
             .compose(RxSchedulers.compose())
             .subscribe(new SimpleCB<List<SearchBean>>(this) {
                 @Override
-                protected void onSuccess(List<SearchBean> data, boolean isCache, BaseModel baseModel) {
+                protected void onSuccess(List<SearchBean> data, boolean success, BaseModel baseModel) {
                     // modellist must be set before addHotCity, which reads every province's
                     // children to resolve ids.
                     modellist = data;

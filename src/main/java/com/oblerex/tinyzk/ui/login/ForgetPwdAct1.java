@@ -148,7 +148,7 @@ public class ForgetPwdAct1 extends BaseAct {
                            .compose(RxSchedulers.compose())
                            .subscribe(new SimpleCB<String>(this) {
                                @Override
-                               protected void onSuccess(String data, boolean isCache, BaseModel baseModel) {
+                               protected void onSuccess(String data, boolean success, BaseModel baseModel) {
                                    // The password step opens only after the server accepts the
                                    // phone and code.
                                    verifyAndInto(false);
@@ -164,7 +164,7 @@ public class ForgetPwdAct1 extends BaseAct {
                            .compose(RxSchedulers.compose())
                            .subscribe(new SimpleCB<String>(this) {
                                @Override
-                               protected void onSuccess(String data, boolean isCache, BaseModel baseModel) {
+                               protected void onSuccess(String data, boolean success, BaseModel baseModel) {
                                    T.show("新密码设置成功");
                                    // 重新登录app
                                    UserUtils.reLoginApp(ForgetPwdAct1.this, true);

@@ -132,7 +132,7 @@ public class RegisterAct extends NoLoadingActivity {
                             .compose(RxSchedulers.compose())
                             .subscribe(new SimpleCB<String>(this) {
                                 @Override
-                                protected void onSuccess(String data, boolean isCache, BaseModel model) {
+                                protected void onSuccess(String data, boolean success, BaseModel model) {
                                     T.show(getResources().getString(R.string.register_successfully));
                                     // The phone is stored as the account only after the server
                                     // reports success.

@@ -164,7 +164,7 @@ public class RegisterAct1 extends NoLoadingActivity {
                         .compose(RxSchedulers.compose())
                         .subscribe(new SimpleCB<UserInfoBean>(this) {
                             @Override
-                            protected void onSuccess(UserInfoBean data, boolean isCache, BaseModel model) {
+                            protected void onSuccess(UserInfoBean data, boolean success, BaseModel model) {
                                 // A fresh bundle replaces the inherited one and carries the same
                                 // shared bean under "UserInfo".
                                 bundle = new Bundle();

@@ -109,7 +109,7 @@ public class RegisterAct2 extends NoLoadingActivity {
         HttpReq.getInstance(BasicDataUrl.class).getAllEducation().compose(RxSchedulers.<List<EducationBean>>compose())
                 .subscribe(new SimpleCB<List<EducationBean>>() {
                     @Override
-                    protected void onSuccess(List<EducationBean> educationBeans, boolean isCache, BaseModel baseModel) {
+                    protected void onSuccess(List<EducationBean> educationBeans, boolean success, BaseModel baseModel) {
                         list=educationBeans;
                     }
                 });
@@ -222,7 +222,7 @@ public class RegisterAct2 extends NoLoadingActivity {
                     HttpReq.getInstance().registerInfo(UserUtils.userInfoBean).compose(RxSchedulers.<UserInfoBean>compose())
                             .subscribe(new SimpleCB<UserInfoBean>(this) {
                                 @Override
-                                protected void onSuccess(UserInfoBean userInfoBean, boolean isCache, BaseModel baseModel) {
+                                protected void onSuccess(UserInfoBean userInfoBean, boolean success, BaseModel baseModel) {
                                     // A fresh Bundle is used so keys like "from" left over from
                                     // earlier picks are not passed on. The response body is
                                     // ignored, and step three receives the locally built bean.

@@ -75,7 +75,7 @@ public class RegisterAct3 extends BaseAct {
         HttpReq.getInstance(BasicDataUrl.class).getAllInterest().compose(RxSchedulers.compose())
                 .subscribe(new SimpleCB<List<SearchBean>>(this) {
                     @Override
-                    protected void onSuccess(List<SearchBean> searchBeans, boolean isCache, BaseModel baseModel) {
+                    protected void onSuccess(List<SearchBean> searchBeans, boolean success, BaseModel baseModel) {
                         // Each successful load replaces the adapter, which discards any tags
                         // selected in the previous one.
                         adapter=new TagListReg3RvAdapter(RegisterAct3.this,searchBeans);
@@ -112,7 +112,7 @@ public class RegisterAct3 extends BaseAct {
                 HttpReq.getInstance().saveUserInfo(infoBean).compose(RxSchedulers.<UserInfoBean>compose())
                         .subscribe(new SimpleCB<UserInfoBean>(this) {
                             @Override
-                            protected void onSuccess(UserInfoBean userInfoBean, boolean isCache, BaseModel baseModel) {
+                            protected void onSuccess(UserInfoBean userInfoBean, boolean success, BaseModel baseModel) {
                                 // The login flag is set only after the save succeeds. LoginAct is
                                 // then finished through ActManagerUtil.
                                 UserUtils.setLogin(true);

@@ -206,7 +206,7 @@ public class SearchAct extends BaseAct {
             ob.compose(RxSchedulers.compose())
                     .subscribe(new SimpleCB<SearchBean>(this) {
                         @Override
-                        protected void onSuccess(SearchBean data, boolean cache, BaseModel baseModel) {
+                        protected void onSuccess(SearchBean data, boolean success, BaseModel baseModel) {
                             // A null response body counts as failure. The user stays on the screen
                             // and can retry.
                             if (data != null) {
@@ -284,7 +284,7 @@ public class SearchAct extends BaseAct {
         ob.compose(RxSchedulers.compose())
                 .subscribe(new SimpleCB<List<SearchBean>>(isRefresh) {
                     @Override
-                    protected void onSuccess(List<SearchBean> data, boolean cache, BaseModel baseModel) {
+                    protected void onSuccess(List<SearchBean> data, boolean success, BaseModel baseModel) {
                         adapter.addData(data, isRefresh);
                         // A page shorter than limit is taken as the last one. For example, with
                         // limit 20, a page of 7 results turns load-more off.

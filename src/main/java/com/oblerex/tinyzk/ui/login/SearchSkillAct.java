@@ -111,7 +111,7 @@ public class SearchSkillAct extends BaseAct {
         HttpReq.getInstance().saveUserInfo(UserUtils.userInfoBean).compose(RxSchedulers.compose())
                 .subscribe(new SimpleCB<UserInfoBean>(this) {
                     @Override
-                    protected void onSuccess(UserInfoBean bean, boolean cache, BaseModel baseModel) {
+                    protected void onSuccess(UserInfoBean bean, boolean success, BaseModel baseModel) {
                         if (data!=null) {
                             selectedSkillList.add(data);
 

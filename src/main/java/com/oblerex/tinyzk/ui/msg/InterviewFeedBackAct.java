@@ -182,7 +182,7 @@ public class InterviewFeedBackAct extends BaseAct {
                 .compose(RxSchedulers.<MsgDetailsBean>compose())
                 .subscribe(new SimpleCB<MsgDetailsBean>(this) {
                     @Override
-                    protected void onSuccess(MsgDetailsBean data, boolean isRefresh, BaseModel baseModel) {
+                    protected void onSuccess(MsgDetailsBean data, boolean success, BaseModel baseModel) {
                         // Opens the completion screen and asks ActManagerUtil to finish
                         // ServiceDetailsAct. This screen then finishes, so back does not return to
                         // a submitted form.

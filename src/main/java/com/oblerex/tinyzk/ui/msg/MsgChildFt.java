@@ -138,7 +138,7 @@ public class MsgChildFt extends BaseFt {
             observable.compose(RxSchedulers.<List<MsgBean>>compose())
                     .subscribe(new SimpleCB<List<MsgBean>>(isRefresh, this) {
                         @Override
-                        protected void onSuccess(List<MsgBean> data, boolean refreshed, BaseModel baseModel) {
+                        protected void onSuccess(List<MsgBean> data, boolean success, BaseModel baseModel) {
                             adapter.addData(data, isRefresh);
                             // The empty view is shown only when the adapter holds no rows after
                             // the new data is added.

@@ -165,7 +165,7 @@ public class EditEducationBackgroundAct extends BaseAct {
 			HttpReq.getInstance().saveEducationBackground(bean).compose(RxSchedulers.compose())
 					.subscribe(new SimpleCB<EducationalBackgroudBean>(this) {
 						@Override
-						protected void onSuccess(EducationalBackgroudBean bean, boolean isNeedRefresh, BaseModel baseModel) {
+						protected void onSuccess(EducationalBackgroudBean bean, boolean success, BaseModel baseModel) {
 							// The saved bean from the server, not the local one, goes to
 							// subscribers under "EductionBackgroud".
 							BusUtils.post("EductionBackgroud", bean);
@@ -248,7 +248,7 @@ public class EditEducationBackgroundAct extends BaseAct {
 		HttpReq.getInstance().delEducationBackground(bean.id).compose(RxSchedulers.compose())
 				.subscribe(new SimpleCB<String>(this) {
 					@Override
-					protected void onSuccess(String s, boolean b, BaseModel baseModel) {
+					protected void onSuccess(String s, boolean success, BaseModel baseModel) {
 						T.show(getResources().getString(R.string.deleted_successfully));
 						// An empty bean is posted under the same key as a save, so listeners learn
 						// of the deletion through it.
@@ -268,7 +268,7 @@ public class EditEducationBackgroundAct extends BaseAct {
     	HttpReq.getInstance(BasicDataUrl.class).getAllEducation().compose(RxSchedulers.compose())
 				.subscribe(new SimpleCB<List<EducationBean>>() {
 					@Override
-					protected void onSuccess(List<EducationBean> bean, boolean isNeedRefresh, BaseModel baseModel) {
+					protected void onSuccess(List<EducationBean> bean, boolean success, BaseModel baseModel) {
 						list = bean;
 					}
 				});

@@ -289,7 +289,7 @@ public class EditWorkHistoryAct extends BaseAct {
             HttpReq.getInstance().saveWorkingBackground(bean).compose(RxSchedulers.compose())
                     .subscribe(new SimpleCB<WorkingBackgroudBean>(this) {
                         @Override
-                        protected void onSuccess(WorkingBackgroudBean _bean, boolean isEmpty, BaseModel baseModel) {
+                        protected void onSuccess(WorkingBackgroudBean _bean, boolean success, BaseModel baseModel) {
                             T.show("保存成功");
                             intent = getIntent();
                             // The id from the server response is copied onto the local bean before
@@ -368,7 +368,7 @@ public class EditWorkHistoryAct extends BaseAct {
         HttpReq.getInstance().delWorkingBackground(bean.id).compose(RxSchedulers.compose())
                 .subscribe(new SimpleCB<WorkingBackgroudBean>(this) {
                     @Override
-                    protected void onSuccess(WorkingBackgroudBean bean, boolean isEmpty, BaseModel baseModel) {
+                    protected void onSuccess(WorkingBackgroudBean bean, boolean success, BaseModel baseModel) {
                         T.show(getResources().getString(R.string.deleted_successfully));
                         // After deletion a fresh, empty bean is posted under the same
                         // "WorkBackgroud" key in place of the deleted one.

@@ -175,7 +175,7 @@ public class JobIntentionAct extends BaseAct {
                     .compose(RxSchedulers.compose())
                     .subscribe(new SimpleCB<JobIntentionBean>(this){
                         @Override
-                        protected void onSuccess(JobIntentionBean bea, boolean isFromCache, BaseModel model) {
+                        protected void onSuccess(JobIntentionBean bea, boolean success, BaseModel model) {
                             bean = bea;
                             intent.putExtra("job_intention",bea.jobIntention);
                             setResult(RESULT_OK, intent);
@@ -195,7 +195,7 @@ public class JobIntentionAct extends BaseAct {
                 .compose(RxSchedulers.compose())
                 .subscribe(new SimpleCB<JobIntentionBean>(this) {
                     @Override
-                    protected void onSuccess(JobIntentionBean bean, boolean isFromCache, BaseModel model) {
+                    protected void onSuccess(JobIntentionBean bean, boolean success, BaseModel model) {
                        // A null response leaves the form and bean as they are.
                        if(bean!=null){
                            JobIntentionAct.this.bean=bean;

@@ -208,7 +208,7 @@ public class MyFragment extends BaseFt {
                 .compose(RxSchedulers.<List<EducationalBackgroudBean>>compose())
                 .subscribe(new SimpleCB<List<EducationalBackgroudBean>>(isRefresh) {
                     @Override
-                    protected void onSuccess(List<EducationalBackgroudBean> list, boolean isCache, BaseModel body) {
+                    protected void onSuccess(List<EducationalBackgroudBean> list, boolean success, BaseModel body) {
                         educationalBackgroudBeanList = list;
                         educationAdapter.addData(educationalBackgroudBeanList);
                         setdata();
@@ -224,7 +224,7 @@ public class MyFragment extends BaseFt {
                 .compose(RxSchedulers.<List<WorkingBackgroudBean>>compose())
                 .subscribe(new SimpleCB<List<WorkingBackgroudBean>>(isRefresh) {
                     @Override
-                    protected void onSuccess(List<WorkingBackgroudBean> list, boolean isCache, BaseModel body) {
+                    protected void onSuccess(List<WorkingBackgroudBean> list, boolean success, BaseModel body) {
                         workingBackgroudBeanList = list;
                         workHistoryAdapter.addData(workingBackgroudBeanList);
                         setdata();
@@ -240,7 +240,7 @@ public class MyFragment extends BaseFt {
                 .compose(RxSchedulers.<UserInfoBean>compose())
                 .subscribe(new SimpleCB<UserInfoBean>(isRefresh, this) {
                     @Override
-                    protected void onSuccess(final UserInfoBean userInfoBean, boolean isCache, BaseModel body) {
+                    protected void onSuccess(final UserInfoBean userInfoBean, boolean success, BaseModel body) {
                         UserUtils.userInfoBean = userInfoBean;
                         UserUtils.saveUserInfo(userInfoBean);
                         setdata();
@@ -542,7 +542,7 @@ public class MyFragment extends BaseFt {
                 .compose(RxSchedulers.<UserInfoBean>compose())
                 .subscribe(new SimpleCB<UserInfoBean>(getActivity()) {
                     @Override
-                    protected void onSuccess(UserInfoBean userInfoBean, boolean isCache, BaseModel body) {
+                    protected void onSuccess(UserInfoBean userInfoBean, boolean success, BaseModel body) {
                         getUserInfo();
                     }
                 });

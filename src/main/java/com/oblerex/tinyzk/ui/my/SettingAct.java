@@ -101,7 +101,7 @@ public class SettingAct extends BaseAct {
                 .compose(RxSchedulers.compose())
                 .subscribe(new SimpleCB<JobIntentionBean>() {
                     @Override
-                    protected void onSuccess(JobIntentionBean jobIntentionBean, boolean isEmpty, BaseModel basemodel) {
+                    protected void onSuccess(JobIntentionBean jobIntentionBean, boolean success, BaseModel basemodel) {
                         // On a null result the current bean is kept, so later toggles still have
                         // an object to update.
                         if (jobIntentionBean != null) {
@@ -221,7 +221,7 @@ public class SettingAct extends BaseAct {
                 .compose(RxSchedulers.compose())
                 .subscribe(new SimpleCB<String>() {
                     @Override
-                    protected void onSuccess(String token, boolean isEmpty, BaseModel basemodel) {
+                    protected void onSuccess(String token, boolean success, BaseModel basemodel) {
                         // unregToWX runs first, then the re-login flow starts, and only then are
                         // this screen and the dialog closed.
                         MyApplication.getApplication().unregToWX();
@@ -241,7 +241,7 @@ public class SettingAct extends BaseAct {
                 .compose(RxSchedulers.compose())
                 .subscribe(new SimpleCB<JobIntentionBean>(this) {
                     @Override
-                    protected void onSuccess(JobIntentionBean jobIntentionBean, boolean isEmpty, BaseModel basemodel) {
+                    protected void onSuccess(JobIntentionBean jobIntentionBean, boolean success, BaseModel basemodel) {
                     }
 
                 });

@@ -298,7 +298,7 @@ public class WorkplaceCardAct extends BaseAct {
             HttpReq.getInstance().saveUserInfo(UserUtils.userInfoBean)
                     .compose(RxSchedulers.compose()).subscribe(new SimpleCB<UserInfoBean>(this) {
                 @Override
-                protected void onSuccess(UserInfoBean data, boolean toast, BaseModel baseModel) {
+                protected void onSuccess(UserInfoBean data, boolean success, BaseModel baseModel) {
                     // The screen closes only after the server reports success. On failure it stays
                     // open with the edits intact.
                     WorkplaceCardAct.this.finish();
