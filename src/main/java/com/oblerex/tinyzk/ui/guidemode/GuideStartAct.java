@@ -88,8 +88,8 @@ public class GuideStartAct extends BaseAct {
     public void setListener() {
         MyApplication.getApplication().startLocalService(new GetLocalInfo() {
             @Override
-            public void getLocalInfo(boolean isSuccess, String localAddr, String jobType) {
-                super.getLocalInfo(isSuccess,localAddr,jobType);
+            public void getLocalInfo(boolean success, String city, String address) {
+                super.getLocalInfo(success, city, address);
             }
         });
         tab_msg_layout.setOnClickListener(new View.OnClickListener() {

@@ -148,8 +148,8 @@ public class HomeAct extends BaseAct {
         MyApplication.getApplication().startLocalService(new GetLocalInfo() {
 
             @Override
-            public void getLocalInfo(boolean isRetry, String city, String citycode) {
-                super.getLocalInfo(isRetry, city, citycode);
+            public void getLocalInfo(boolean success, String city, String address) {
+                super.getLocalInfo(success, city, address);
             }
         });
 

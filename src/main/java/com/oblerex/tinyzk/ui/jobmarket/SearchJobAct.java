@@ -109,14 +109,14 @@ public class SearchJobAct extends BaseAct {
 		cityTv.setOnClickListener(this);
 		titleView.findViewById(R.id.cancel_tv).setOnClickListener(this);
 		findViewById(R.id.del_tv).setOnClickListener(this);
-		// The located province replaces the city text, and cityid is re-resolved. If the city list
+		// The located city replaces the city text, and cityid is re-resolved. If the city list
 		// is not loaded yet, cityid stays as it was.
 		MyApplication.getApplication().startLocalService(new GetLocalInfo() {
 			@Override
-			public void getLocalInfo(boolean isSuccess, String province, String city) {
-				super.getLocalInfo(isSuccess, province, city);
-				Lg.e(isSuccess + "---职位--定位----" + province);
-				cityTv.setText(province);
+			public void getLocalInfo(boolean success, String city, String address) {
+				super.getLocalInfo(success, city, address);
+				Lg.e(success + "---职位--定位----" + city);
+				cityTv.setText(city);
 				//获取城市ID
 				getCityID(models);
 			}

@@ -71,8 +71,8 @@ public class CitySelectAct extends BaseAct {
         MyApplication.getApplication().startLocalService(new GetLocalInfo() {
 
             @Override
-            public void getLocalInfo(boolean isOK, String formattedAddress, String country) {
-                super.getLocalInfo(isOK, formattedAddress, country);
+            public void getLocalInfo(boolean success, String city, String address) {
+                super.getLocalInfo(success, city, address);
                 // The location callback may arrive before addHotCity has run. Creating the bean
                 // here means addHotCity reuses this same object, so a later rename still shows in
                 // the grid.
@@ -81,7 +81,7 @@ public class CitySelectAct extends BaseAct {
                 }
                 // The click handler compares against these exact placeholder texts, so they must
                 // stay in step with it.
-                locatingCityBean.setName(isOK ? formattedAddress : "定位失败");
+                locatingCityBean.setName(success ? city : "定位失败");
                 cityAdapter.notifyDataSetChanged();
             }
         });

@@ -95,9 +95,9 @@ public class RegisterAct2 extends NoLoadingActivity {
         // text already there.
         MyApplication.getApplication().startLocalService(new GetLocalInfo(){
             @Override
-            public void getLocalInfo(boolean success, String address, String latlng) {
-                super.getLocalInfo(success, address, latlng);
-                input_address.setText(address);
+            public void getLocalInfo(boolean success, String city, String address) {
+                super.getLocalInfo(success, city, address);
+                input_address.setText(city);
             }
         });
     }
