@@ -118,20 +118,20 @@ public class RegisterAct1 extends NoLoadingActivity {
                 PopSelectDateTime popSelectDateTime = new PopSelectDateTime(RegisterAct1.this);
                 popSelectDateTime.updateValue(new PopSelectDateTime.OnClickGetValue() {
                     @Override
-                    public void getValue(String str, String s1, String s2, String s3) {
-                        inputBirthdayEt.setText(str);
+                    public void getValue(String value, String year, String month, String day) {
+                        inputBirthdayEt.setText(value);
 
                     }
                 }).showAtLocation(v);
                 break;
             }
             case R.id.work_start_year_tv: {//工作年份
-                // Year-only mode, so str holds just the year.
+                // Year-only mode, so value holds just the year.
                 PopSelectDateTime popSelectDateTime = new PopSelectDateTime(RegisterAct1.this, PopSelectDateTime.MODE.Y);
                 popSelectDateTime.updateValue(new PopSelectDateTime.OnClickGetValue() {
                     @Override
-                    public void getValue(String str, String s1, String s2, String s3) {
-                        work_start_year_tv.setText(str);
+                    public void getValue(String value, String year, String month, String day) {
+                        work_start_year_tv.setText(value);
                     }
                 }).showAtLocation(v);
                 break;

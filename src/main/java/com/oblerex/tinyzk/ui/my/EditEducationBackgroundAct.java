@@ -220,7 +220,7 @@ public class EditEducationBackgroundAct extends BaseAct {
 		// date once a start exists, 2 for the start date.
 		menuWindow.updateValue(isEnd, isEnd ? null == start ? 1 : 3 : 2, new PopSelectDateTime.OnClickGetValue() {
 			@Override
-			public void getValue(String time, String y, String m, String s) {
+			public void getValue(String time, String year, String month, String day) {
 				if (isEnd) {
 					endTimeTv.setText(time);
 					end = time;
@@ -230,8 +230,8 @@ public class EditEducationBackgroundAct extends BaseAct {
 							endTimeTv.setText(null);
 						}
 				} else {
-					startYear = y;
-					startMonth = m;
+					startYear = year;
+					startMonth = month;
 					startTimeTv.setText(time);
 					start = time;
 					if (null != end)

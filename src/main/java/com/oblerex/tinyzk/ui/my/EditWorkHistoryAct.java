@@ -319,7 +319,7 @@ public class EditWorkHistoryAct extends BaseAct {
         // always belongs to the field last tapped.
         menuWindow.updateValue(isEnd ? 0 : 2, isEnd, new PopSelectDateTime.OnClickGetValue() {
             @Override
-            public void getValue(String date, String y, String m, String hm) {
+            public void getValue(String date, String year, String month, String day) {
                 Lg.e(start + "---startTime-----" + end + "----" + date);
                 if (isEnd) {
                     endTimeTv.setText(date);

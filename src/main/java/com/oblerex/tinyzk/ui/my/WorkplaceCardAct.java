@@ -113,16 +113,16 @@ public class WorkplaceCardAct extends BaseAct {
                 // MODE.Y picks a year only. save() turns it into a full date.
                 new PopSelectDateTime(this, PopSelectDateTime.MODE.Y).updateValue(new PopSelectDateTime.OnClickGetValue() {
                     @Override
-                    public void getValue(String timeStart, String timeStop, String time_year, String linkTime) {
-                        startYearTv.setText(timeStart);
+                    public void getValue(String value, String year, String month, String day) {
+                        startYearTv.setText(value);
                     }
                 }).showAtLocation(v);
                 break;
             case R.id.birthdate_tv:// 出生年月
                 new PopSelectDateTime(this).updateValue(new PopSelectDateTime.OnClickGetValue() {
                     @Override
-                    public void getValue(String timeStart, String timeStop, String time_year, String linkTime) {
-                        birthdateTv.setText(timeStart);
+                    public void getValue(String value, String year, String month, String day) {
+                        birthdateTv.setText(value);
                     }
                 }).showAtLocation(v);
                 break;
