@@ -138,7 +138,7 @@ public class BindWXAct extends BaseAct {
    }
 
    @Override
-   public void getData(Boolean hasPause) {
+   public void getData(Boolean isRefresh) {
 
    }
 

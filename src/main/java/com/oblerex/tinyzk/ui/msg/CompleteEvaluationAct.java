@@ -17,7 +17,7 @@ public class CompleteEvaluationAct extends BaseAct {
     }
 
     @Override
-    public void initView(View mRootView, Bundle savedInstanceState) {
+    public void initView(View view, Bundle savedInstanceState) {
 
     }
 

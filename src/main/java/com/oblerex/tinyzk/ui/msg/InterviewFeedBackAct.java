@@ -65,7 +65,7 @@ public class InterviewFeedBackAct extends BaseAct {
     }
 
     @Override
-    public void initView(View mRootView, Bundle savedInstanceState) {
+    public void initView(View view, Bundle savedInstanceState) {
         SoftKeyboardUtil.assistActivity(this);
         item = (MsgBean) getIntent().getSerializableExtra("bean");
         // item.followerInfo must be non-null whenever a bean is present, or the name lookup

@@ -67,7 +67,7 @@ public class MsgChildFt extends BaseFt {
     }
 
     @Override
-    public void initView(View mRootView, Bundle savedInstanceState) {
+    public void initView(View view, Bundle savedInstanceState) {
         adapter = new MsgJobListAdapter(getActivity(), lvJob);
         adapter.setFragmentIndex(index);
         // Only tabs 2 and 3 get a 1dp divider in gray_f1f1f1.

@@ -44,13 +44,13 @@ public class AboutUSAct extends BaseAct {
     }
 
     @Override
-    public void initView(View mRootview, Bundle savedInstanceState) {
+    public void initView(View view, Bundle savedInstanceState) {
         // The version name gets a "v" in front, so "1.2.0" is shown as "v1.2.0".
         versionTv.setText("v" + AppUtils.getVersionName(this));
     }
 
     @Override
-    public void getData(Boolean isFirstLoad) {
+    public void getData(Boolean isRefresh) {
         List<String> pkgs = AppMarketUtils.queryInstalledMarketPkgs(this);
         List<String> markets = AppMarketUtils.getInstallAppMarkets(this);
         for (int i = 0; i < pkgs.size(); i++)

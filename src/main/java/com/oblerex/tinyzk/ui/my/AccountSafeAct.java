@@ -48,11 +48,11 @@ public class AccountSafeAct extends BaseAct {
     }
 
     @Override
-    public void getData(Boolean isFirstLoad) {
+    public void getData(Boolean isRefresh) {
     }
 
     @Override
-    public void initView(View mRootview, Bundle savedInstanceState) {
+    public void initView(View view, Bundle savedInstanceState) {
 
         // Reads the cached user info, so UserUtils.userInfoBean must be set before this screen
         // opens.

@@ -45,7 +45,7 @@ public class ChangePasswordAct extends BaseAct {
     String phone;
 
     @Override
-    public void getData(Boolean isFirstLoad) {
+    public void getData(Boolean isRefresh) {
     }
 
     @Override
@@ -57,7 +57,7 @@ public class ChangePasswordAct extends BaseAct {
     }
 
     @Override
-    public void initView(View mRootview, Bundle savedInstanceState) {
+    public void initView(View view, Bundle savedInstanceState) {
 
         // The phone comes from the stored account, not from user input. The same number is used
         // for the code request and the change.

@@ -62,11 +62,11 @@ public class ChangePhoneNumAct extends BaseAct {
     }
 
     @Override
-    public void getData(Boolean isFirstLoad) {
+    public void getData(Boolean isRefresh) {
     }
 
     @Override
-    public void initView(View mRootview, Bundle savedInstanceState) {
+    public void initView(View view, Bundle savedInstanceState) {
     }
 
     @Override

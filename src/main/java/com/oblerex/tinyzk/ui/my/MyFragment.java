@@ -188,7 +188,7 @@ public class MyFragment extends BaseFt {
     }
 
     @Override
-    public void getData(Boolean loadCache) {
+    public void getData(Boolean isRefresh) {
 
         // Lists are fetched only while empty, but user info is always refetched.
         if (educationalBackgroudBeanList == null || educationalBackgroudBeanList.size() == 0) {

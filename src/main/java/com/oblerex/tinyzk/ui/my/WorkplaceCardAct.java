@@ -97,7 +97,7 @@ public class WorkplaceCardAct extends BaseAct {
     }
 
     @Override
-    public void getData(Boolean autoPull) {}
+    public void getData(Boolean isRefresh) {}
     @Override
     public void setListener() { }
     @Override
