@@ -32,17 +32,17 @@ public class TagSkillAdapter extends TagAdapter<SearchBean> {
     /**
      * Set only by the first constructor. The other constructors leave it false.
      */
-    boolean 是否行业经验;
+    boolean isIndustryExperience;
     boolean showDrawableRight;
     List<SearchBean> datas;
 
     /**
      * datas stays null, so a confirmed delete only posts the event.
      */
-    public TagSkillAdapter(Activity context, TagFlowLayout tagFlowLayout, boolean 是否行业经验) {
+    public TagSkillAdapter(Activity context, TagFlowLayout tagFlowLayout, boolean isIndustryExperience) {
         super(tagFlowLayout);
         this.context = context;
-        this.是否行业经验 = 是否行业经验;
+        this.isIndustryExperience = isIndustryExperience;
     }
 
     public TagSkillAdapter(Context context, List<SearchBean> datas, boolean clickable) {
@@ -82,7 +82,7 @@ public class TagSkillAdapter extends TagAdapter<SearchBean> {
             tv.setBackgroundResource(R.drawable.shape_gray_f9f9f9_bg);
             tv.setTextColor(context.getResources().getColor(bean.must ? R.color.blue : R.color.black_2c2c2c));
             tv.setTextSize(11);
-            if (是否行业经验) {
+            if (isIndustryExperience) {
                 // year 0 shows name + "  不限". year 3 shows name + "3年及以上".
                 tv.setText(bean.name + (bean.year == 0 ? "  不限" : bean.year + "年及以上"));
             }

@@ -86,8 +86,8 @@ public class GuideRegisterAct3 extends BaseAct {
                 .compose(RxSchedulers.compose())
                 .subscribe(new SimpleCB<List<SearchBean>>(this) {
                     @Override
-                    protected void onSuccess(List<SearchBean> s, boolean success, BaseModel result) {
-                        adapter = new TagListReg3RvAdapter(GuideRegisterAct3.this, s);
+                    protected void onSuccess(List<SearchBean> interests, boolean success, BaseModel result) {
+                        adapter = new TagListReg3RvAdapter(GuideRegisterAct3.this, interests);
                         rv_tag.setAdapter(adapter);
                     }
                 });

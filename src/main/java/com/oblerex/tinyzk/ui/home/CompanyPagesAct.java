@@ -107,16 +107,16 @@ public class CompanyPagesAct extends BaseAct {
         // With no "id" extra, companyId is 0 and every request is sent with 0.
         companyId = getIntent().getIntExtra("id", 0);
         // Each drop-down panel needs its own view instance, so the same layout is inflated twice.
-        View viewj = getLayoutInflater().inflate(R.layout.pop_compnay_job, null);
-        View viewc = getLayoutInflater().inflate(R.layout.pop_compnay_job, null);
-        adapterJob = new MyAdapter(this, viewj.findViewById(R.id.lv), true);
-        adapterCity = new MyAdapter(this, viewc.findViewById(R.id.lv), false);
+        View jobPanel = getLayoutInflater().inflate(R.layout.pop_compnay_job, null);
+        View cityPanel = getLayoutInflater().inflate(R.layout.pop_compnay_job, null);
+        adapterJob = new MyAdapter(this, jobPanel.findViewById(R.id.lv), true);
+        adapterCity = new MyAdapter(this, cityPanel.findViewById(R.id.lv), false);
         contentView = getLayoutInflater().inflate(R.layout.company_all_jobs_lv_sv, null);
         lvCompanyJobs = contentView.findViewById(R.id.lv_job);
         xrefreshview = contentView.findViewById(R.id.xrefreshview);
         // Panels follow the header order: the job panel goes with "职位" and the city panel with
         // "城市".
-        dropDownMenu.setDropDownMenu(Arrays.asList(headers), contentView, viewj, viewc);
+        dropDownMenu.setDropDownMenu(Arrays.asList(headers), contentView, jobPanel, cityPanel);
         adapter = new CompanyAllJobListAdapter(this, lvCompanyJobs);
     }
 

@@ -126,10 +126,10 @@ public class HomeAct extends BaseAct {
                     startActivity(new Intent(this, HomeAct.class));
 
                     //转到新闻页面
-                    Intent intent2 = new Intent(this, NewsDetailsAct.class);
-                    intent2.putExtra("url", type);
-                    intent2.putExtra("sourceFrom", "分享");
-                    startActivity(intent2);
+                    Intent newsIntent = new Intent(this, NewsDetailsAct.class);
+                    newsIntent.putExtra("url", type);
+                    newsIntent.putExtra("sourceFrom", "分享");
+                    startActivity(newsIntent);
                     finish();
                 }
             }

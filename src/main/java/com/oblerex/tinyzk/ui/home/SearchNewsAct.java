@@ -187,10 +187,10 @@ public class SearchNewsAct extends BaseAct {
 
         search.addTextChangedListener(new SearchEditText.TextChangedListener() {
             @Override
-            public void afterTextChanged(Editable s, long et) {
-                // et must be on the System.currentTimeMillis clock, because the runnable measures
+            public void afterTextChanged(Editable s, long time) {
+                // time must be on the System.currentTimeMillis clock, because the runnable measures
                 // against that.
-                time = et;
+                SearchNewsAct.this.time = time;
                 searchContent = search.getText().toString().trim();
                 if (TextUtils.isEmpty(searchContent) || searchContentTemp.equals(searchContent)) {
                     searchContentTemp = "";
@@ -242,9 +242,9 @@ public class SearchNewsAct extends BaseAct {
         public void run() {
             // For example, typing at t=0 and t=1500 gives 500 ms at the first run (skipped) and
             // 2000 ms at the second (searches).
-            long et = System.currentTimeMillis() - time;
-            Lg.e(isInSearch + "--------getData--------" + et);
-            if (et - 2000 >= 0 && !isInSearch) {
+            long elapsed = System.currentTimeMillis() - time;
+            Lg.e(isInSearch + "--------getData--------" + elapsed);
+            if (elapsed - 2000 >= 0 && !isInSearch) {
                 getData(null);
                 searchContentTemp = searchContent;
             }

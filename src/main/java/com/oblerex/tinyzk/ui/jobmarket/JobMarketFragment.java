@@ -39,7 +39,7 @@ public class JobMarketFragment extends BaseFt {
      * Header inflated in initView; setListener looks up its children, so it must run after
      * initView.
      */
-    View view;
+    View titleView;
     CompanyScaleChooseFt companyScaleChooseFt;
     PayChooseFt payChooseFt;
     IndustrySelectFt industrySelectFt;
@@ -56,20 +56,20 @@ public class JobMarketFragment extends BaseFt {
 
     @Override
     public void setListener() {
-        view.findViewById(R.id.search_job_company_et).setOnClickListener(new View.OnClickListener() {
+        titleView.findViewById(R.id.search_job_company_et).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 forward(SearchJobAct.class);
             }
         });// 搜索框
-        view.findViewById(R.id.into_collect_tv).setOnClickListener(new View.OnClickListener() {
+        titleView.findViewById(R.id.into_collect_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 forward(MyCollectAct.class);
             }
         });// 我的收藏
         // Casts the host to HomeAct, so this fragment only works when HomeAct hosts it.
-        view.findViewById(R.id.help_iv).setOnClickListener(new View.OnClickListener() {
+        titleView.findViewById(R.id.help_iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((HomeAct)getActivity()).goHelp();
@@ -85,8 +85,8 @@ public class JobMarketFragment extends BaseFt {
         setEmpty(R.layout.empty_job_list_layout);
         // Inflated without a parent, so the root's layout_ attributes in job_market_title are
         // ignored.
-        this.view = getLayoutInflater().inflate(R.layout.job_market_title, null);
-        addViewToTitleBottom(this.view);
+        titleView = getLayoutInflater().inflate(R.layout.job_market_title, null);
+        addViewToTitleBottom(titleView);
     }
 
     @Override

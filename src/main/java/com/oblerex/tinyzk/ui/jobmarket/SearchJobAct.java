@@ -237,10 +237,10 @@ public class SearchJobAct extends BaseAct {
 	Runnable        runnable = new Runnable() {
 		@Override
 		public void run() {
-			long i = System.currentTimeMillis() - time;
-			Lg.e(isInSearch + "--------getData--------" + i);
+			long elapsed = System.currentTimeMillis() - time;
+			Lg.e(isInSearch + "--------getData--------" + elapsed);
 			//在规定时间内没有输入，则开始搜索
-			if (i < 2000 || isInSearch) return;
+			if (elapsed < 2000 || isInSearch) return;
 			getData(null);
 			searchContentTemp = searchContent;
 		}

@@ -92,7 +92,7 @@ public class BindWXAct extends BaseAct {
       phone = getIntent().getStringExtra("phone");
       vcode = getIntent().getStringExtra("vcode");
 
-      Link link = new Link("《用户协议》")
+      Link userAgreement = new Link("《用户协议》")
             .setUnderlined(true)
             .setTextColor(getResources().getColor(R.color.blue))
             .setOnClickListener(new Link.OnClickListener() {
@@ -105,7 +105,7 @@ public class BindWXAct extends BaseAct {
                   forward(WebviewAct.class, BindWXAct.this.bundle);
                }
             });
-      Link link1 = new Link("《隐私政策》")
+      Link privacyAgreement = new Link("《隐私政策》")
             .setUnderlined(true)
             .setTextColor(getResources().getColor(R.color.blue))
             .setOnClickListener(new Link.OnClickListener() {
@@ -117,8 +117,8 @@ public class BindWXAct extends BaseAct {
                }
             });
       LinkBuilder.on(userAgreementTv)
-            .addLink(link)
-            .addLink(link1)
+            .addLink(userAgreement)
+            .addLink(privacyAgreement)
             .build();
       // The agreement starts ticked, and the confirm button mirrors that state.
       isAgree_iv.setSelected(true);

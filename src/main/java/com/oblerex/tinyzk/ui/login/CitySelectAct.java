@@ -162,16 +162,16 @@ public class CitySelectAct extends BaseAct {
             data.add(new SearchBean());
             data.add(new SearchBean());
             // At most 6 recent cities are shown, matching the cap used when saving.
-            int i = listData.size() > 6 ? 6 : listData.size();
+            int shown = listData.size() > 6 ? 6 : listData.size();
             if (listData.size() > 6) {
-                data.addAll(listData.subList(0, i));
+                data.addAll(listData.subList(0, shown));
             } else {
                 data.addAll(listData);
             }
             if (listData != null) {
                 // 补齐空位，使每行三个
-                int j = i % 3 == 0 ? 0 : 3 - i % 3;
-                for (int k = 0; k < j; k++) {
+                int blanks = shown % 3 == 0 ? 0 : 3 - shown % 3;
+                for (int k = 0; k < blanks; k++) {
                     data.add(new SearchBean());
                 }
             }
@@ -196,17 +196,17 @@ public class CitySelectAct extends BaseAct {
         // from the matching below without appearing twice in the grid.
         hotCityList.add(locatingCityBean);
         ArrayList<SearchBean> cityList = new ArrayList<>();
-        for (int i1 = 0; i1 < modellist.size(); i1++) {
-            cityList.addAll(modellist.get(i1).children);
+        for (int i = 0; i < modellist.size(); i++) {
+            cityList.addAll(modellist.get(i).children);
         }
-        for (int i2 = 0; i2 < hotCityList.size(); i2++) {
-            SearchBean searchBean1 = hotCityList.get(i2);
-            for (int i3 = 0; i3 < cityList.size(); i3++) {
-                SearchBean searchBean2 = cityList.get(i3);
+        for (int i = 0; i < hotCityList.size(); i++) {
+            SearchBean hot = hotCityList.get(i);
+            for (int j = 0; j < cityList.size(); j++) {
+                SearchBean city = cityList.get(j);
                 // Matching is by name, in either direction, so a name like "北京" can match a longer
                 // one that contains it. If several cities match, the last one's id is kept.
-                if (searchBean2.name.contains(searchBean1.name) || searchBean1.name.contains(searchBean2.name)) {
-                    searchBean1.setId(searchBean2.id);
+                if (city.name.contains(hot.name) || hot.name.contains(city.name)) {
+                    hot.setId(city.id);
                 }
             }
         }

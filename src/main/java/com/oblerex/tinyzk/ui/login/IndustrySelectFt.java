@@ -206,11 +206,11 @@ public class IndustrySelectFt extends BaseFt {
         // In single-select mode the checked level-1 row shows its pick count. For example, "X"
         // with two picks under it becomes "X 2"; zero picks shows the bare name.
         if (!isMultiSelect) {
-            SearchBean item1 = adapter1.getItem(level1Lv.getCheckedItemPosition());
+            SearchBean level1Item = adapter1.getItem(level1Lv.getCheckedItemPosition());
 
             // level-1 name without any previous count, then the current count appended
-            String name = item1.name.contains(" ")?item1.name.split(" ")[0]:item1.name;
-            item1.setName(selectedTempList.size()!=0?name+" "+selectedTempList.size():name);
+            String name = level1Item.name.contains(" ")?level1Item.name.split(" ")[0]:level1Item.name;
+            level1Item.setName(selectedTempList.size()!=0?name+" "+selectedTempList.size():name);
             adapter1.notifyDataSetChanged();
         }
 

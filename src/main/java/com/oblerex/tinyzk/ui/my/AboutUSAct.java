@@ -71,11 +71,11 @@ public class AboutUSAct extends BaseAct {
                 // The market URI uses this app's own package name, so the store opens on this
                 // app's listing.
                 String url = "market://details?id=" + getPackageName();
-                Intent localIntent = new Intent(Intent.ACTION_VIEW);
-                localIntent.setData(Uri.parse(url));
+                Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+                marketIntent.setData(Uri.parse(url));
                 // A device without an app store has no activity for the market URI.
                 try {
-                    startActivity(localIntent);
+                    startActivity(marketIntent);
                 } catch (ActivityNotFoundException e) {
                     T.show("未安装应用市场");
                 }

@@ -248,7 +248,7 @@ public class EditEducationBackgroundAct extends BaseAct {
 		HttpReq.getInstance().delEducationBackground(bean.id).compose(RxSchedulers.compose())
 				.subscribe(new SimpleCB<String>(this) {
 					@Override
-					protected void onSuccess(String s, boolean success, BaseModel baseModel) {
+					protected void onSuccess(String data, boolean success, BaseModel baseModel) {
 						T.show(getResources().getString(R.string.deleted_successfully));
 						// An empty bean is posted under the same key as a save, so listeners learn
 						// of the deletion through it.

@@ -289,12 +289,12 @@ public class EditWorkHistoryAct extends BaseAct {
             HttpReq.getInstance().saveWorkingBackground(bean).compose(RxSchedulers.compose())
                     .subscribe(new SimpleCB<WorkingBackgroudBean>(this) {
                         @Override
-                        protected void onSuccess(WorkingBackgroudBean _bean, boolean success, BaseModel baseModel) {
+                        protected void onSuccess(WorkingBackgroudBean saved, boolean success, BaseModel baseModel) {
                             T.show("保存成功");
                             intent = getIntent();
                             // The id from the server response is copied onto the local bean before
                             // it is returned, so callers get the saved record's id.
-                            bean.setId(_bean.id);
+                            bean.setId(saved.id);
                             intent.putExtra("WorkBackgroud", bean);
                             setResult(RESULT_OK, intent);
                             // The same bean goes out twice: as the activity result and on the bus

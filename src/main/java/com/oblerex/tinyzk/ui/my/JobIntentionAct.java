@@ -175,9 +175,9 @@ public class JobIntentionAct extends BaseAct {
                     .compose(RxSchedulers.compose())
                     .subscribe(new SimpleCB<JobIntentionBean>(this){
                         @Override
-                        protected void onSuccess(JobIntentionBean bea, boolean success, BaseModel model) {
-                            bean = bea;
-                            intent.putExtra("job_intention",bea.jobIntention);
+                        protected void onSuccess(JobIntentionBean saved, boolean success, BaseModel model) {
+                            bean = saved;
+                            intent.putExtra("job_intention",saved.jobIntention);
                             setResult(RESULT_OK, intent);
                             finish();
                         }

@@ -110,8 +110,8 @@ public class PrivacySettingsAct extends BaseAct {
     @OnClick({R.id.add_shielding_companies_tv, R.id.contact_time_tv, R.id.emall_on_off_tv, R.id.full_name_tv, R.id.sir_or_madam_tv, R.id.work_experience_salary_on_off_tv, R.id.zchx_on_off_tv})
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.add_shielding_companies_tv) {
+        int id = v.getId();
+        if (id == R.id.add_shielding_companies_tv) {
             // At most five companies can be shielded. The count comes from the adapter before the
             // search screen opens.
             if (adapter.getCount() >= 5) {
@@ -120,7 +120,7 @@ public class PrivacySettingsAct extends BaseAct {
             }
             bundle.putString("from", "company");
             forward(SearchAct.class, bundle, 6);
-        } else if (i == R.id.contact_time_tv) {
+        } else if (id == R.id.contact_time_tv) {
             // The chosen string is shown and stored as contactTime exactly as listed.
             List<String> list = new ArrayList<String>();
             list.add("随时联系");
@@ -139,24 +139,24 @@ public class PrivacySettingsAct extends BaseAct {
                 }
             }).setDatas(list)
                     .show(v);
-        } else if (i == R.id.emall_on_off_tv) {
+        } else if (id == R.id.emall_on_off_tv) {
             // The view's selected state is flipped first and then copied into the bean. This keeps
             // the saved flag equal to what is displayed.
             v.setSelected(!v.isSelected());
             bean.setShowEmail(v.isSelected());
             savaPrivacySet();
-        } else if (i == R.id.full_name_tv) {
+        } else if (id == R.id.full_name_tv) {
             // The RadioGroup updates the checked state itself, so only the bean is changed here.
             bean.setShowName(true);
             savaPrivacySet();
-        } else if (i == R.id.sir_or_madam_tv) {
+        } else if (id == R.id.sir_or_madam_tv) {
             bean.setShowName(false);
             savaPrivacySet();
-        } else if (i == R.id.work_experience_salary_on_off_tv) {
+        } else if (id == R.id.work_experience_salary_on_off_tv) {
             v.setSelected(!v.isSelected());
             bean.setShowSalary(v.isSelected());
             savaPrivacySet();
-        } else if (i == R.id.zchx_on_off_tv) {
+        } else if (id == R.id.zchx_on_off_tv) {
             v.setSelected(!v.isSelected());
             bean.setShowPortrayal(v.isSelected());
             savaPrivacySet();
