@@ -255,8 +255,8 @@ public class SearchJobAct extends BaseAct {
 		if (models == null || models.size() == 0) {
 			HttpCommDataUtils.getCity(new SimpleCB<List<SearchBean>>(this) {
 				@Override
-				protected void onSuccess(List<SearchBean> calendar, boolean success, BaseModel model) {
-					models = calendar;
+				protected void onSuccess(List<SearchBean> cities, boolean success, BaseModel model) {
+					models = cities;
 					getCityID(models);
 				}
 			});

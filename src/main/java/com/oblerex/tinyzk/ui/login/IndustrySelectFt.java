@@ -226,12 +226,12 @@ public class IndustrySelectFt extends BaseFt {
                 .compose(RxSchedulers.compose())
                 .subscribe(new SimpleCB<List<SearchBean>>(showLoading) {
                     @Override
-                    protected void onSuccess(List<SearchBean> bean, boolean success, BaseModel data) {
+                    protected void onSuccess(List<SearchBean> industries, boolean success, BaseModel model) {
                         // A null or empty response leaves both lists empty. Level 2 is filled with
                         // the first group's children before level 1 is filled.
-                        if (bean != null && bean.size() != 0) {
-                            adapter2.addData(bean.get(0).getChildren());
-                            adapter1.addData(bean);
+                        if (industries != null && industries.size() != 0) {
+                            adapter2.addData(industries.get(0).getChildren());
+                            adapter1.addData(industries);
                             // Each preselected industry is flagged selected and run through
                             // multipleChoiceItem, so the marks, counts and tags reflect it.
                             if (selectedList != null)

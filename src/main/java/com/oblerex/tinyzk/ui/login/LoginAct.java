@@ -224,7 +224,7 @@ public class LoginAct extends NoLoadingActivity {
                     }
 
                     @Override
-                    protected void onSuccess(UserInfoBean bean, boolean success, BaseModel data) {
+                    protected void onSuccess(UserInfoBean bean, boolean success, BaseModel model) {
                         if (bean != null) {
                             String step = String.valueOf(bean.step);
                             loginsuccess(step, bean.phone);
@@ -260,7 +260,7 @@ public class LoginAct extends NoLoadingActivity {
                     .compose(RxSchedulers.compose())
                     .subscribe(new SimpleCB<String>(this) {
                         @Override
-                        protected void onSuccess(String step, boolean success, BaseModel data) {
+                        protected void onSuccess(String step, boolean success, BaseModel model) {
                             Lg.e("----success----" + success);
                             loginsuccess(step, phone);
                         }
@@ -271,7 +271,7 @@ public class LoginAct extends NoLoadingActivity {
                     .compose(RxSchedulers.compose())
                     .subscribe(new SimpleCB<String>(this) {
                         @Override
-                        protected void onSuccess(String step, boolean success, BaseModel data) {
+                        protected void onSuccess(String step, boolean success, BaseModel model) {
                             loginsuccess(step, phone);
                         }
                     });
@@ -306,7 +306,7 @@ public class LoginAct extends NoLoadingActivity {
                 .compose(RxSchedulers.compose())
                 .subscribe(new SimpleCB<UserInfoBean>(this) {
                     @Override
-                    protected void onSuccess(UserInfoBean bean, boolean success, BaseModel data) {
+                    protected void onSuccess(UserInfoBean bean, boolean success, BaseModel model) {
                         // When the response holds no user info, userInfoBean is set to a fresh
                         // empty object.
                         if (bean != null)

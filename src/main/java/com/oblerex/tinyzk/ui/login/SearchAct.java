@@ -56,10 +56,10 @@ public class SearchAct extends BaseAct {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        View setEtLayout = getLayoutInflater().inflate(R.layout.search_et_layout, null);
-        searchEtCommon = setEtLayout.findViewById(R.id.search);
+        View searchEtLayout = getLayoutInflater().inflate(R.layout.search_et_layout, null);
+        searchEtCommon = searchEtLayout.findViewById(R.id.search);
         searchEtCommon.setVisibility(View.VISIBLE);
-        addViewToTitleBottom(setEtLayout);
+        addViewToTitleBottom(searchEtLayout);
         from = getIntent().getStringExtra("from");
 
         // "skill" holds skills already chosen. If it is null or empty, the duplicate check on item

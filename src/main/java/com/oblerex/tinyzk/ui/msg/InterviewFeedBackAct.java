@@ -83,7 +83,7 @@ public class InterviewFeedBackAct extends BaseAct {
         count_tv.setEditText(pj_et);
         ratingbar.setOnRatingChangeListener(new MyRatingBar.OnRatingChangeListener() {
             @Override
-            public void onRatingChange(MyRatingBar RatingCount, float ratingCount) {
+            public void onRatingChange(MyRatingBar ratingBar, float ratingCount) {
                 // The float rating is truncated, so 4.5 becomes 4; a value outside 1 to 5 leaves
                 // the label text unchanged.
                 InterviewFeedBackAct.this.ratingCount = (int) ratingCount;

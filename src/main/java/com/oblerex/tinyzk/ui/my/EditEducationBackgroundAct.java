@@ -268,8 +268,8 @@ public class EditEducationBackgroundAct extends BaseAct {
     	HttpReq.getInstance(BasicDataUrl.class).getAllEducation().compose(RxSchedulers.compose())
 				.subscribe(new SimpleCB<List<EducationBean>>() {
 					@Override
-					protected void onSuccess(List<EducationBean> bean, boolean success, BaseModel baseModel) {
-						list = bean;
+					protected void onSuccess(List<EducationBean> educations, boolean success, BaseModel baseModel) {
+						list = educations;
 					}
 				});
 	}

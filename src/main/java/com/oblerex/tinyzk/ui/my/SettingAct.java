@@ -196,10 +196,10 @@ public class SettingAct extends BaseAct {
             case R.id.logout_btn:
                 new LogoutAppDialog(this).showDialog().setOnCloseListener(new LogoutAppDialog.OnCloseListener() {
                     @Override
-                    public void onClick(Dialog pd, boolean isConfirm) {
+                    public void onClick(Dialog dialog, boolean isConfirm) {
                         // The dialog is passed on so that logout dismisses it only once the logout
                         // request succeeds.
-                        logout(pd);
+                        logout(dialog);
                     }
                 });
                 break;
