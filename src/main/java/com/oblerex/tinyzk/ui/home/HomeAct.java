@@ -123,14 +123,13 @@ public class HomeAct extends BaseAct {
                 if (!TextUtils.isEmpty(type)) {
 
                     //转到首页
-                    Intent intent1 = new Intent(this, HomeAct.class);
-                    startActivity(intent1);
+                    startActivity(new Intent(this, HomeAct.class));
 
                     //转到新闻页面
-                    Intent intent2 = new Intent(this, NewsDetailsAct.class);
-                    intent2.putExtra("url", type);
-                    intent2.putExtra("sourceFrom", "分享");
-                    startActivity(intent2);
+                    Intent newsIntent = new Intent(this, NewsDetailsAct.class);
+                    newsIntent.putExtra("url", type);
+                    newsIntent.putExtra("sourceFrom", "分享");
+                    startActivity(newsIntent);
                     finish();
                 }
             }
@@ -149,8 +148,8 @@ public class HomeAct extends BaseAct {
         MyApplication.getApplication().startLocalService(new GetLocalInfo() {
 
             @Override
-            public void getLocalInfo(boolean isRetry, String city, String citycode) {
-                super.getLocalInfo(isRetry, city, citycode);
+            public void getLocalInfo(boolean success, String city, String address) {
+                super.getLocalInfo(success, city, address);
             }
         });
 

@@ -94,8 +94,8 @@ public class SearchNewsAct extends BaseAct {
         View viewContent = getLayoutInflater().inflate(R.layout.ios_search_layout, null);
         addViewToTitleBottom(viewContent);
 
-        search = (SearchEditText) viewContent.findViewById(R.id.search);
-        cancleTv = (TextView) viewContent.findViewById(R.id.cancle_tv);
+        search = viewContent.findViewById(R.id.search);
+        cancleTv = viewContent.findViewById(R.id.cancle_tv);
 
         adapter = new HomeAdapter(this, lvHome);
         adapter.setIsSearch(true);
@@ -150,7 +150,7 @@ public class SearchNewsAct extends BaseAct {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 SoftKeyboardUtil.hideSoftInputMode(SearchNewsAct.this);
-                searchContent = ((String) historyAdapter.getItem(position)).trim();
+                searchContent = historyAdapter.getItem(position).trim();
                 // Set before setText so the text change it fires does not also queue a delayed
                 // search.
                 isInSearch = true;
@@ -165,7 +165,7 @@ public class SearchNewsAct extends BaseAct {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 SoftKeyboardUtil.hideSoftInputMode(SearchNewsAct.this);
-                searchContent = ((String) hotAdapter.getItem(position)).trim();
+                searchContent = hotAdapter.getItem(position).trim();
                 isInSearch = true;
                 getData(null);
                 search.setText(searchContent);
@@ -187,10 +187,10 @@ public class SearchNewsAct extends BaseAct {
 
         search.addTextChangedListener(new SearchEditText.TextChangedListener() {
             @Override
-            public void afterTextChanged(Editable s, long et) {
-                // et must be on the System.currentTimeMillis clock, because the runnable measures
+            public void afterTextChanged(Editable s, long time) {
+                // time must be on the System.currentTimeMillis clock, because the runnable measures
                 // against that.
-                time = et;
+                SearchNewsAct.this.time = time;
                 searchContent = search.getText().toString().trim();
                 if (TextUtils.isEmpty(searchContent) || searchContentTemp.equals(searchContent)) {
                     searchContentTemp = "";
@@ -242,9 +242,9 @@ public class SearchNewsAct extends BaseAct {
         public void run() {
             // For example, typing at t=0 and t=1500 gives 500 ms at the first run (skipped) and
             // 2000 ms at the second (searches).
-            long et = System.currentTimeMillis() - time;
-            Lg.e(isInSearch + "--------getData--------" + et);
-            if (et - 2000 >= 0 && !isInSearch) {
+            long elapsed = System.currentTimeMillis() - time;
+            Lg.e(isInSearch + "--------getData--------" + elapsed);
+            if (elapsed - 2000 >= 0 && !isInSearch) {
                 getData(null);
                 searchContentTemp = searchContent;
             }
@@ -264,7 +264,7 @@ public class SearchNewsAct extends BaseAct {
                 }
 
                 @Override
-                protected void onSuccess(List<Banner> dates, boolean allowPullToRefresh, BaseModel model) {
+                protected void onSuccess(List<Banner> dates, boolean success, BaseModel model) {
                     // null or true means a first page: scroll to the top and put the cursor at the
                     // end.
                     if (isRefresh == null || isRefresh) {
@@ -291,7 +291,7 @@ public class SearchNewsAct extends BaseAct {
     private void getWantToSee() {
         HttpReq.getInstance().getWantToSee(start, limit).compose(RxSchedulers.compose()).subscribe(new SimpleCB<List<Banner>>(this) {
             @Override
-            protected void onSuccess(List<Banner> dates, boolean allowPullToRefresh, BaseModel model) {
+            protected void onSuccess(List<Banner> dates, boolean success, BaseModel model) {
                 adapter.addData(dates);
             }
         });
@@ -305,7 +305,7 @@ public class SearchNewsAct extends BaseAct {
     public void getHotKeys() {
         HttpReq.getInstance().getHotKeys().compose(RxSchedulers.compose()).subscribe(new SimpleCB<List<String>>(this) {
             @Override
-            protected void onSuccess(List<String> dates, boolean allowPullToRefresh, BaseModel model) {
+            protected void onSuccess(List<String> dates, boolean success, BaseModel model) {
                 hotAdapter.addData(dates);
             }
         });

@@ -109,14 +109,14 @@ public class SearchJobAct extends BaseAct {
 		cityTv.setOnClickListener(this);
 		titleView.findViewById(R.id.cancel_tv).setOnClickListener(this);
 		findViewById(R.id.del_tv).setOnClickListener(this);
-		// The located province replaces the city text, and cityid is re-resolved. If the city list
+		// The located city replaces the city text, and cityid is re-resolved. If the city list
 		// is not loaded yet, cityid stays as it was.
 		MyApplication.getApplication().startLocalService(new GetLocalInfo() {
 			@Override
-			public void getLocalInfo(boolean isSuccess, String province, String city) {
-				super.getLocalInfo(isSuccess, province, city);
-				Lg.e(isSuccess + "---职位--定位----" + province);
-				cityTv.setText(province);
+			public void getLocalInfo(boolean success, String city, String address) {
+				super.getLocalInfo(success, city, address);
+				Lg.e(success + "---职位--定位----" + city);
+				cityTv.setText(city);
 				//获取城市ID
 				getCityID(models);
 			}
@@ -129,7 +129,7 @@ public class SearchJobAct extends BaseAct {
 				SoftKeyboardUtil.hideSoftInputMode(SearchJobAct.this);
 				// The flag is set before setText, so the text watcher that setText fires returns
 				// early instead of posting a second, delayed search.
-				searchContent = (String) historyAdapter.getItem(position);
+				searchContent = historyAdapter.getItem(position);
 				Lg.e("------searchContent-------" + searchContent);
 				isInSearch = true;
 				searchJobET.setText(searchContent);
@@ -237,11 +237,10 @@ public class SearchJobAct extends BaseAct {
 	Runnable        runnable = new Runnable() {
 		@Override
 		public void run() {
-			long l = System.currentTimeMillis();
-			long i = l - time;
-			Lg.e(isInSearch + "--------getData--------" + i);
+			long elapsed = System.currentTimeMillis() - time;
+			Lg.e(isInSearch + "--------getData--------" + elapsed);
 			//在规定时间内没有输入，则开始搜索
-			if (i < 2000 || isInSearch) return;
+			if (elapsed < 2000 || isInSearch) return;
 			getData(null);
 			searchContentTemp = searchContent;
 		}
@@ -251,14 +250,13 @@ public class SearchJobAct extends BaseAct {
 	public void getData(Boolean isRefresh) {
 		Lg.e("--------getData--1------");
 		//根据name搜索招聘信息
-		models=this.models;
 		// The city list loads only when missing, and asynchronously. This request goes out with
 		// the cityid already set, and the callback resolves cityid for later searches.
 		if (models == null || models.size() == 0) {
 			HttpCommDataUtils.getCity(new SimpleCB<List<SearchBean>>(this) {
 				@Override
-				protected void onSuccess(List<SearchBean> calendar, boolean isFormCache, BaseModel model) {
-					models = calendar;
+				protected void onSuccess(List<SearchBean> cities, boolean success, BaseModel model) {
+					models = cities;
 					getCityID(models);
 				}
 			});
@@ -281,7 +279,7 @@ public class SearchJobAct extends BaseAct {
 				.compose(RxSchedulers.compose())
 				.subscribe(new SimpleCB<List<JobListInfoBean>>(isRefresh) {
 					@Override
-					protected void onSuccess(List<JobListInfoBean> list, boolean isFormCache, BaseModel model) {
+					protected void onSuccess(List<JobListInfoBean> list, boolean success, BaseModel model) {
 						lvJob.setVisibility(View.VISIBLE);
 						adapter.setBaseTime(model.time);
 						adapter.addData(list, isRefresh);

@@ -1,6 +1,7 @@
 package com.oblerex.tinyzk.ui.login;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -91,7 +92,7 @@ public class BindWXAct extends BaseAct {
       phone = getIntent().getStringExtra("phone");
       vcode = getIntent().getStringExtra("vcode");
 
-      Link link = new Link("《用户协议》")
+      Link userAgreement = new Link("《用户协议》")
             .setUnderlined(true)
             .setTextColor(getResources().getColor(R.color.blue))
             .setOnClickListener(new Link.OnClickListener() {
@@ -104,7 +105,7 @@ public class BindWXAct extends BaseAct {
                   forward(WebviewAct.class, BindWXAct.this.bundle);
                }
             });
-      Link link1 = new Link("《隐私政策》")
+      Link privacyAgreement = new Link("《隐私政策》")
             .setUnderlined(true)
             .setTextColor(getResources().getColor(R.color.blue))
             .setOnClickListener(new Link.OnClickListener() {
@@ -116,8 +117,8 @@ public class BindWXAct extends BaseAct {
                }
             });
       LinkBuilder.on(userAgreementTv)
-            .addLink(link)
-            .addLink(link1)
+            .addLink(userAgreement)
+            .addLink(privacyAgreement)
             .build();
       // The agreement starts ticked, and the confirm button mirrors that state.
       isAgree_iv.setSelected(true);
@@ -137,7 +138,7 @@ public class BindWXAct extends BaseAct {
    }
 
    @Override
-   public void getData(Boolean hasPause) {
+   public void getData(Boolean isRefresh) {
 
    }
 
@@ -160,9 +161,8 @@ public class BindWXAct extends BaseAct {
 
          case R.id.hidden_pwd:
             view.setSelected(!view.isSelected());
-            // 0x81 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD, which masks the text. 0x91
-            // is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, which shows it.
-            set_pwd.setInputType(view.isSelected() ? 0x91 : 0x81);
+            // Selected shows the password as plain text; unselected masks it.
+            set_pwd.setInputType(view.isSelected() ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             break;
          case R.id.isAgree_iv:
             isAgree_iv.setSelected(!isAgree_iv.isSelected());
@@ -210,7 +210,7 @@ public class BindWXAct extends BaseAct {
                         .compose(RxSchedulers.<BaseModel<String>>compose())
                         .subscribe(new SimpleCB<String>(BindWXAct.this) {
                            @Override
-                           protected void onSuccess(String data, boolean hasPause, BaseModel model) {
+                           protected void onSuccess(String data, boolean success, BaseModel model) {
 
                               UserUtils.putAccount(phone);
                               // Restarting from the incoming extras carries WX_openID into the
@@ -244,7 +244,7 @@ public class BindWXAct extends BaseAct {
                         }
 
                         @Override
-                        protected void onSuccess(String data, boolean hasPause, BaseModel model) {
+                        protected void onSuccess(String data, boolean success, BaseModel model) {
                            T.show(getResources().getString(R.string.bind_suceess));
                            // A successful bind goes to HomeAct only for type "1". Any other type
                            // shows the toast and stays here.
@@ -267,7 +267,7 @@ public class BindWXAct extends BaseAct {
                      .compose(RxSchedulers.<BaseModel<String>>compose())
                      .subscribe(new SimpleCB<String>(BindWXAct.this) {
                         @Override
-                        protected void onSuccess(String data, boolean hasPause, BaseModel model) {
+                        protected void onSuccess(String data, boolean success, BaseModel model) {
                            // Finishing removes this screen so Back does not return to the finished
                            // binding flow.
                            forward(RegisterAct1.class);
@@ -289,7 +289,7 @@ public class BindWXAct extends BaseAct {
             .compose(RxSchedulers.<BaseModel<String>>compose())
             .subscribe(new SimpleCB<String>() {
                @Override
-               protected void onSuccess(String data, boolean hasPause, BaseModel model) {
+               protected void onSuccess(String data, boolean success, BaseModel model) {
                   T.show(getResources().getString(R.string.vcode_sent));
                   get_vcode_tv.beginRun();
                }
@@ -304,7 +304,7 @@ public class BindWXAct extends BaseAct {
             .compose(RxSchedulers.<BaseModel<String>>compose())
             .subscribe(new SimpleCB<String>() {
                @Override
-               protected void onSuccess(String data, boolean hasPause, BaseModel model) {
+               protected void onSuccess(String data, boolean success, BaseModel model) {
                   // Kept so the confirm button knows which path to take.
                   phoneType = data;
                   switch (phoneType) {

@@ -90,7 +90,7 @@ public class IndustrySelectFt extends BaseFt {
             level2Lv.setChoiceMode(ListView.CHOICE_MODE_NONE);
             View inflate = getLayoutInflater().inflate(R.layout.search_skill_layout, null);
             addViewToTitleBottom(inflate);
-            skill_tag = (TagFlowLayout) inflate.findViewById(R.id.skill_tag);
+            skill_tag = inflate.findViewById(R.id.skill_tag);
             skill_tag.setVisibility(View.VISIBLE);
             skillAdapter = new TagSelectedListAdapter(getActivity(), selectedList, false, true);
             skill_tag.setAdapter(skillAdapter);
@@ -206,11 +206,11 @@ public class IndustrySelectFt extends BaseFt {
         // In single-select mode the checked level-1 row shows its pick count. For example, "X"
         // with two picks under it becomes "X 2"; zero picks shows the bare name.
         if (!isMultiSelect) {
-            SearchBean item1 = adapter1.getItem(level1Lv.getCheckedItemPosition());
+            SearchBean level1Item = adapter1.getItem(level1Lv.getCheckedItemPosition());
 
             // level-1 name without any previous count, then the current count appended
-            String name = item1.name.contains(" ")?item1.name.split(" ")[0]:item1.name;
-            item1.setName(selectedTempList.size()!=0?name+" "+selectedTempList.size():name);
+            String name = level1Item.name.contains(" ")?level1Item.name.split(" ")[0]:level1Item.name;
+            level1Item.setName(selectedTempList.size()!=0?name+" "+selectedTempList.size():name);
             adapter1.notifyDataSetChanged();
         }
 
@@ -226,12 +226,12 @@ public class IndustrySelectFt extends BaseFt {
                 .compose(RxSchedulers.compose())
                 .subscribe(new SimpleCB<List<SearchBean>>(showLoading) {
                     @Override
-                    protected void onSuccess(List<SearchBean> bean, boolean success, BaseModel data) {
+                    protected void onSuccess(List<SearchBean> industries, boolean success, BaseModel model) {
                         // A null or empty response leaves both lists empty. Level 2 is filled with
                         // the first group's children before level 1 is filled.
-                        if (bean != null && bean.size() != 0) {
-                            adapter2.addData(bean.get(0).getChildren());
-                            adapter1.addData(bean);
+                        if (industries != null && industries.size() != 0) {
+                            adapter2.addData(industries.get(0).getChildren());
+                            adapter1.addData(industries);
                             // Each preselected industry is flagged selected and run through
                             // multipleChoiceItem, so the marks, counts and tags reflect it.
                             if (selectedList != null)

@@ -1,6 +1,7 @@
 package com.oblerex.tinyzk.ui.login;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -131,7 +132,7 @@ public class RegisterAct extends NoLoadingActivity {
                             .compose(RxSchedulers.compose())
                             .subscribe(new SimpleCB<String>(this) {
                                 @Override
-                                protected void onSuccess(String data, boolean isCache, BaseModel model) {
+                                protected void onSuccess(String data, boolean success, BaseModel model) {
                                     T.show(getResources().getString(R.string.register_successfully));
                                     // The phone is stored as the account only after the server
                                     // reports success.
@@ -145,9 +146,9 @@ public class RegisterAct extends NoLoadingActivity {
                 break;
             }
             case R.id.hidden_pwd: {
-                //145: 明文显示密码, 129: 隐藏密码
+                // 选中: 明文显示密码, 未选中: 隐藏密码
                 v.setSelected(!v.isSelected());
-                set_pwd.setInputType((v.isSelected() ? 145 : 129));
+                set_pwd.setInputType((v.isSelected() ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD));
                 break;
             }
             case R.id.isAgree_iv: {

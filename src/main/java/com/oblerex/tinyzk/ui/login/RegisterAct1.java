@@ -118,20 +118,20 @@ public class RegisterAct1 extends NoLoadingActivity {
                 PopSelectDateTime popSelectDateTime = new PopSelectDateTime(RegisterAct1.this);
                 popSelectDateTime.updateValue(new PopSelectDateTime.OnClickGetValue() {
                     @Override
-                    public void getValue(String str, String s1, String s2, String s3) {
-                        inputBirthdayEt.setText(str);
+                    public void getValue(String value, String year, String month, String day) {
+                        inputBirthdayEt.setText(value);
 
                     }
                 }).showAtLocation(v);
                 break;
             }
             case R.id.work_start_year_tv: {//工作年份
-                // Year-only mode, so str holds just the year.
+                // Year-only mode, so value holds just the year.
                 PopSelectDateTime popSelectDateTime = new PopSelectDateTime(RegisterAct1.this, PopSelectDateTime.MODE.Y);
                 popSelectDateTime.updateValue(new PopSelectDateTime.OnClickGetValue() {
                     @Override
-                    public void getValue(String str, String s1, String s2, String s3) {
-                        work_start_year_tv.setText(str);
+                    public void getValue(String value, String year, String month, String day) {
+                        work_start_year_tv.setText(value);
                     }
                 }).showAtLocation(v);
                 break;
@@ -164,7 +164,7 @@ public class RegisterAct1 extends NoLoadingActivity {
                         .compose(RxSchedulers.compose())
                         .subscribe(new SimpleCB<UserInfoBean>(this) {
                             @Override
-                            protected void onSuccess(UserInfoBean data, boolean isCache, BaseModel model) {
+                            protected void onSuccess(UserInfoBean data, boolean success, BaseModel model) {
                                 // A fresh bundle replaces the inherited one and carries the same
                                 // shared bean under "UserInfo".
                                 bundle = new Bundle();
@@ -208,16 +208,14 @@ public class RegisterAct1 extends NoLoadingActivity {
                     public void onClick(View v) {
                         // The clicked view is the option label, so its text ("女" or "男") becomes
                         // the sex value.
-                        TextView t = (TextView) v;
-                        inputSexEt.setText(t.getText().toString());
+                        inputSexEt.setText(((TextView) v).getText().toString());
 
                     }
                 })
                 .setSelect2TV("男", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        TextView t = (TextView) v;
-                        inputSexEt.setText(t.getText().toString());
+                        inputSexEt.setText(((TextView) v).getText().toString());
                     }
                 }).show(v);
     }

@@ -56,10 +56,10 @@ public class SearchAct extends BaseAct {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        View setEtLayout = getLayoutInflater().inflate(R.layout.search_et_layout, null);
-        searchEtCommon = setEtLayout.findViewById(R.id.search);
+        View searchEtLayout = getLayoutInflater().inflate(R.layout.search_et_layout, null);
+        searchEtCommon = searchEtLayout.findViewById(R.id.search);
         searchEtCommon.setVisibility(View.VISIBLE);
-        addViewToTitleBottom(setEtLayout);
+        addViewToTitleBottom(searchEtLayout);
         from = getIntent().getStringExtra("from");
 
         // "skill" holds skills already chosen. If it is null or empty, the duplicate check on item
@@ -135,18 +135,18 @@ public class SearchAct extends BaseAct {
                 // matches a selected skill is refused and the screen stays open.
                 if (selectedSkillList == null || selectedSkillList.size() == 0) {
                     intent = getIntent();
-                    intent.putExtra("searchContent", (SearchBean) adapter.getItem(position));
+                    intent.putExtra("searchContent", adapter.getItem(position));
                     setResult(RESULT_OK, intent);
                     finish();
                 } else {
                     for (int i = 0; i < selectedSkillList.size(); i++) {
-                        if (((SearchBean) adapter.getItem(position)).id == selectedSkillList.get(i).id) {
+                        if (adapter.getItem(position).id == selectedSkillList.get(i).id) {
                             T.show("该技能已被添加,请重新选择");
                             return;
                         }
                     }
                     intent = getIntent();
-                    intent.putExtra("searchContent", (SearchBean) adapter.getItem(position));
+                    intent.putExtra("searchContent", adapter.getItem(position));
                     setResult(RESULT_OK, intent);
                     finish();
 
@@ -206,7 +206,7 @@ public class SearchAct extends BaseAct {
             ob.compose(RxSchedulers.compose())
                     .subscribe(new SimpleCB<SearchBean>(this) {
                         @Override
-                        protected void onSuccess(SearchBean data, boolean cache, BaseModel baseModel) {
+                        protected void onSuccess(SearchBean data, boolean success, BaseModel baseModel) {
                             // A null response body counts as failure. The user stays on the screen
                             // and can retry.
                             if (data != null) {
@@ -284,7 +284,7 @@ public class SearchAct extends BaseAct {
         ob.compose(RxSchedulers.compose())
                 .subscribe(new SimpleCB<List<SearchBean>>(isRefresh) {
                     @Override
-                    protected void onSuccess(List<SearchBean> data, boolean cache, BaseModel baseModel) {
+                    protected void onSuccess(List<SearchBean> data, boolean success, BaseModel baseModel) {
                         adapter.addData(data, isRefresh);
                         // A page shorter than limit is taken as the last one. For example, with
                         // limit 20, a page of 7 results turns load-more off.

@@ -65,7 +65,7 @@ public class InterviewFeedBackAct extends BaseAct {
     }
 
     @Override
-    public void initView(View mRootView, Bundle savedInstanceState) {
+    public void initView(View view, Bundle savedInstanceState) {
         SoftKeyboardUtil.assistActivity(this);
         item = (MsgBean) getIntent().getSerializableExtra("bean");
         // item.followerInfo must be non-null whenever a bean is present, or the name lookup
@@ -83,7 +83,7 @@ public class InterviewFeedBackAct extends BaseAct {
         count_tv.setEditText(pj_et);
         ratingbar.setOnRatingChangeListener(new MyRatingBar.OnRatingChangeListener() {
             @Override
-            public void onRatingChange(MyRatingBar RatingCount, float ratingCount) {
+            public void onRatingChange(MyRatingBar ratingBar, float ratingCount) {
                 // The float rating is truncated, so 4.5 becomes 4; a value outside 1 to 5 leaves
                 // the label text unchanged.
                 InterviewFeedBackAct.this.ratingCount = (int) ratingCount;
@@ -182,7 +182,7 @@ public class InterviewFeedBackAct extends BaseAct {
                 .compose(RxSchedulers.<MsgDetailsBean>compose())
                 .subscribe(new SimpleCB<MsgDetailsBean>(this) {
                     @Override
-                    protected void onSuccess(MsgDetailsBean data, boolean isRefresh, BaseModel baseModel) {
+                    protected void onSuccess(MsgDetailsBean data, boolean success, BaseModel baseModel) {
                         // Opens the completion screen and asks ActManagerUtil to finish
                         // ServiceDetailsAct. This screen then finishes, so back does not return to
                         // a submitted form.

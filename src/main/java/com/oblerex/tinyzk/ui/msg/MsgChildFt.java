@@ -67,7 +67,7 @@ public class MsgChildFt extends BaseFt {
     }
 
     @Override
-    public void initView(View mRootView, Bundle savedInstanceState) {
+    public void initView(View view, Bundle savedInstanceState) {
         adapter = new MsgJobListAdapter(getActivity(), lvJob);
         adapter.setFragmentIndex(index);
         // Only tabs 2 and 3 get a 1dp divider in gray_f1f1f1.
@@ -138,7 +138,7 @@ public class MsgChildFt extends BaseFt {
             observable.compose(RxSchedulers.<List<MsgBean>>compose())
                     .subscribe(new SimpleCB<List<MsgBean>>(isRefresh, this) {
                         @Override
-                        protected void onSuccess(List<MsgBean> data, boolean refreshed, BaseModel baseModel) {
+                        protected void onSuccess(List<MsgBean> data, boolean success, BaseModel baseModel) {
                             adapter.addData(data, isRefresh);
                             // The empty view is shown only when the adapter holds no rows after
                             // the new data is added.

@@ -44,13 +44,13 @@ public class AboutUSAct extends BaseAct {
     }
 
     @Override
-    public void initView(View mRootview, Bundle savedInstanceState) {
+    public void initView(View view, Bundle savedInstanceState) {
         // The version name gets a "v" in front, so "1.2.0" is shown as "v1.2.0".
         versionTv.setText("v" + AppUtils.getVersionName(this));
     }
 
     @Override
-    public void getData(Boolean isFirstLoad) {
+    public void getData(Boolean isRefresh) {
         List<String> pkgs = AppMarketUtils.queryInstalledMarketPkgs(this);
         List<String> markets = AppMarketUtils.getInstallAppMarkets(this);
         for (int i = 0; i < pkgs.size(); i++)
@@ -71,11 +71,11 @@ public class AboutUSAct extends BaseAct {
                 // The market URI uses this app's own package name, so the store opens on this
                 // app's listing.
                 String url = "market://details?id=" + getPackageName();
-                Intent localIntent = new Intent("android.intent.action.VIEW");
-                localIntent.setData(Uri.parse(url));
+                Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+                marketIntent.setData(Uri.parse(url));
                 // A device without an app store has no activity for the market URI.
                 try {
-                    startActivity(localIntent);
+                    startActivity(marketIntent);
                 } catch (ActivityNotFoundException e) {
                     T.show("未安装应用市场");
                 }

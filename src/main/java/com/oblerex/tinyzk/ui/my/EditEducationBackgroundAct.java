@@ -165,7 +165,7 @@ public class EditEducationBackgroundAct extends BaseAct {
 			HttpReq.getInstance().saveEducationBackground(bean).compose(RxSchedulers.compose())
 					.subscribe(new SimpleCB<EducationalBackgroudBean>(this) {
 						@Override
-						protected void onSuccess(EducationalBackgroudBean bean, boolean isNeedRefresh, BaseModel baseModel) {
+						protected void onSuccess(EducationalBackgroudBean bean, boolean success, BaseModel baseModel) {
 							// The saved bean from the server, not the local one, goes to
 							// subscribers under "EductionBackgroud".
 							BusUtils.post("EductionBackgroud", bean);
@@ -220,7 +220,7 @@ public class EditEducationBackgroundAct extends BaseAct {
 		// date once a start exists, 2 for the start date.
 		menuWindow.updateValue(isEnd, isEnd ? null == start ? 1 : 3 : 2, new PopSelectDateTime.OnClickGetValue() {
 			@Override
-			public void getValue(String time, String y, String m, String s) {
+			public void getValue(String time, String year, String month, String day) {
 				if (isEnd) {
 					endTimeTv.setText(time);
 					end = time;
@@ -230,8 +230,8 @@ public class EditEducationBackgroundAct extends BaseAct {
 							endTimeTv.setText(null);
 						}
 				} else {
-					startYear = y;
-					startMonth = m;
+					startYear = year;
+					startMonth = month;
 					startTimeTv.setText(time);
 					start = time;
 					if (null != end)
@@ -248,7 +248,7 @@ public class EditEducationBackgroundAct extends BaseAct {
 		HttpReq.getInstance().delEducationBackground(bean.id).compose(RxSchedulers.compose())
 				.subscribe(new SimpleCB<String>(this) {
 					@Override
-					protected void onSuccess(String s, boolean b, BaseModel baseModel) {
+					protected void onSuccess(String data, boolean success, BaseModel baseModel) {
 						T.show(getResources().getString(R.string.deleted_successfully));
 						// An empty bean is posted under the same key as a save, so listeners learn
 						// of the deletion through it.
@@ -268,8 +268,8 @@ public class EditEducationBackgroundAct extends BaseAct {
     	HttpReq.getInstance(BasicDataUrl.class).getAllEducation().compose(RxSchedulers.compose())
 				.subscribe(new SimpleCB<List<EducationBean>>() {
 					@Override
-					protected void onSuccess(List<EducationBean> bean, boolean isNeedRefresh, BaseModel baseModel) {
-						list = bean;
+					protected void onSuccess(List<EducationBean> educations, boolean success, BaseModel baseModel) {
+						list = educations;
 					}
 				});
 	}

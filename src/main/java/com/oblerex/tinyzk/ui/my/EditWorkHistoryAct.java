@@ -289,12 +289,12 @@ public class EditWorkHistoryAct extends BaseAct {
             HttpReq.getInstance().saveWorkingBackground(bean).compose(RxSchedulers.compose())
                     .subscribe(new SimpleCB<WorkingBackgroudBean>(this) {
                         @Override
-                        protected void onSuccess(WorkingBackgroudBean _bean, boolean isEmpty, BaseModel baseModel) {
+                        protected void onSuccess(WorkingBackgroudBean saved, boolean success, BaseModel baseModel) {
                             T.show("保存成功");
                             intent = getIntent();
                             // The id from the server response is copied onto the local bean before
                             // it is returned, so callers get the saved record's id.
-                            bean.setId(_bean.id);
+                            bean.setId(saved.id);
                             intent.putExtra("WorkBackgroud", bean);
                             setResult(RESULT_OK, intent);
                             // The same bean goes out twice: as the activity result and on the bus
@@ -319,7 +319,7 @@ public class EditWorkHistoryAct extends BaseAct {
         // always belongs to the field last tapped.
         menuWindow.updateValue(isEnd ? 0 : 2, isEnd, new PopSelectDateTime.OnClickGetValue() {
             @Override
-            public void getValue(String date, String y, String m, String hm) {
+            public void getValue(String date, String year, String month, String day) {
                 Lg.e(start + "---startTime-----" + end + "----" + date);
                 if (isEnd) {
                     endTimeTv.setText(date);
@@ -368,7 +368,7 @@ public class EditWorkHistoryAct extends BaseAct {
         HttpReq.getInstance().delWorkingBackground(bean.id).compose(RxSchedulers.compose())
                 .subscribe(new SimpleCB<WorkingBackgroudBean>(this) {
                     @Override
-                    protected void onSuccess(WorkingBackgroudBean bean, boolean isEmpty, BaseModel baseModel) {
+                    protected void onSuccess(WorkingBackgroudBean bean, boolean success, BaseModel baseModel) {
                         T.show(getResources().getString(R.string.deleted_successfully));
                         // After deletion a fresh, empty bean is posted under the same
                         // "WorkBackgroud" key in place of the deleted one.

@@ -1,6 +1,7 @@
 package com.oblerex.tinyzk.ui.my;
 
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -187,7 +188,7 @@ public class MyFragment extends BaseFt {
     }
 
     @Override
-    public void getData(Boolean loadCache) {
+    public void getData(Boolean isRefresh) {
 
         // Lists are fetched only while empty, but user info is always refetched.
         if (educationalBackgroudBeanList == null || educationalBackgroudBeanList.size() == 0) {
@@ -207,7 +208,7 @@ public class MyFragment extends BaseFt {
                 .compose(RxSchedulers.<List<EducationalBackgroudBean>>compose())
                 .subscribe(new SimpleCB<List<EducationalBackgroudBean>>(isRefresh) {
                     @Override
-                    protected void onSuccess(List<EducationalBackgroudBean> list, boolean isCache, BaseModel body) {
+                    protected void onSuccess(List<EducationalBackgroudBean> list, boolean success, BaseModel body) {
                         educationalBackgroudBeanList = list;
                         educationAdapter.addData(educationalBackgroudBeanList);
                         setdata();
@@ -223,7 +224,7 @@ public class MyFragment extends BaseFt {
                 .compose(RxSchedulers.<List<WorkingBackgroudBean>>compose())
                 .subscribe(new SimpleCB<List<WorkingBackgroudBean>>(isRefresh) {
                     @Override
-                    protected void onSuccess(List<WorkingBackgroudBean> list, boolean isCache, BaseModel body) {
+                    protected void onSuccess(List<WorkingBackgroudBean> list, boolean success, BaseModel body) {
                         workingBackgroudBeanList = list;
                         workHistoryAdapter.addData(workingBackgroudBeanList);
                         setdata();
@@ -239,7 +240,7 @@ public class MyFragment extends BaseFt {
                 .compose(RxSchedulers.<UserInfoBean>compose())
                 .subscribe(new SimpleCB<UserInfoBean>(isRefresh, this) {
                     @Override
-                    protected void onSuccess(final UserInfoBean userInfoBean, boolean isCache, BaseModel body) {
+                    protected void onSuccess(final UserInfoBean userInfoBean, boolean success, BaseModel body) {
                         UserUtils.userInfoBean = userInfoBean;
                         UserUtils.saveUserInfo(userInfoBean);
                         setdata();
@@ -463,11 +464,11 @@ public class MyFragment extends BaseFt {
             forward(EditEducationBackgroundAct.class);
             return;
         }
-        if (TextUtils.isEmpty(((WorkingBackgroudBean) workHistoryAdapter.getItem(0)).beginDate)) {
+        if (TextUtils.isEmpty(workHistoryAdapter.getItem(0).beginDate)) {
             workHistoryAdapter.goEdit(0);
             return;
         }
-        if (TextUtils.isEmpty(((EducationalBackgroudBean) educationAdapter.getItem(0)).beginDate)) {
+        if (TextUtils.isEmpty(educationAdapter.getItem(0).beginDate)) {
             educationAdapter.goEdit(0);
             return;
         }
@@ -480,8 +481,8 @@ public class MyFragment extends BaseFt {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled results are ignored for every request code.
-        if (resultCode != -1)
+        // Cancelled results are ignored for every request code.
+        if (resultCode != Activity.RESULT_OK)
             return;
         // Request code 1 is handled before the null-data check, so the upload runs even without a
         // result Intent.
@@ -541,7 +542,7 @@ public class MyFragment extends BaseFt {
                 .compose(RxSchedulers.<UserInfoBean>compose())
                 .subscribe(new SimpleCB<UserInfoBean>(getActivity()) {
                     @Override
-                    protected void onSuccess(UserInfoBean userInfoBean, boolean isCache, BaseModel body) {
+                    protected void onSuccess(UserInfoBean userInfoBean, boolean success, BaseModel body) {
                         getUserInfo();
                     }
                 });

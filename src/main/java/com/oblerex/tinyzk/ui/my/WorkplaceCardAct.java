@@ -97,7 +97,7 @@ public class WorkplaceCardAct extends BaseAct {
     }
 
     @Override
-    public void getData(Boolean autoPull) {}
+    public void getData(Boolean isRefresh) {}
     @Override
     public void setListener() { }
     @Override
@@ -113,16 +113,16 @@ public class WorkplaceCardAct extends BaseAct {
                 // MODE.Y picks a year only. save() turns it into a full date.
                 new PopSelectDateTime(this, PopSelectDateTime.MODE.Y).updateValue(new PopSelectDateTime.OnClickGetValue() {
                     @Override
-                    public void getValue(String timeStart, String timeStop, String time_year, String linkTime) {
-                        startYearTv.setText(timeStart);
+                    public void getValue(String value, String year, String month, String day) {
+                        startYearTv.setText(value);
                     }
                 }).showAtLocation(v);
                 break;
             case R.id.birthdate_tv:// 出生年月
                 new PopSelectDateTime(this).updateValue(new PopSelectDateTime.OnClickGetValue() {
                     @Override
-                    public void getValue(String timeStart, String timeStop, String time_year, String linkTime) {
-                        birthdateTv.setText(timeStart);
+                    public void getValue(String value, String year, String month, String day) {
+                        birthdateTv.setText(value);
                     }
                 }).showAtLocation(v);
                 break;
@@ -208,16 +208,14 @@ public class WorkplaceCardAct extends BaseAct {
                 .setSelect1TV("女", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        TextView view1= (TextView)view;
                         // The sex stored is the label text of the tapped option, which save()
                         // later passes to setSex.
-                        sexTv.setText(view1.getText().toString());
+                        sexTv.setText(((TextView) view).getText().toString());
                     }
                 }).setSelect2TV("男", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        TextView view1= (TextView)view;
-                        sexTv.setText(view1.getText().toString());
+                        sexTv.setText(((TextView) view).getText().toString());
                     }
                 }).show(v);
     }
@@ -300,7 +298,7 @@ public class WorkplaceCardAct extends BaseAct {
             HttpReq.getInstance().saveUserInfo(UserUtils.userInfoBean)
                     .compose(RxSchedulers.compose()).subscribe(new SimpleCB<UserInfoBean>(this) {
                 @Override
-                protected void onSuccess(UserInfoBean data, boolean toast, BaseModel baseModel) {
+                protected void onSuccess(UserInfoBean data, boolean success, BaseModel baseModel) {
                     // The screen closes only after the server reports success. On failure it stays
                     // open with the edits intact.
                     WorkplaceCardAct.this.finish();
