@@ -67,7 +67,7 @@ public class FragmentTabNestRadioGroupAdapter implements NestRadioGroup.OnChecke
         transaction.add(fragmentContentId, fragments.get(0));
         transaction.commit();
         rgs.setOnCheckedChangeListener(this);
-        checkedIndex = rgs.getChildAt(0).getId();
+        lastCheckedId = rgs.getChildAt(0).getId();
     }
 
     /**
@@ -87,11 +87,11 @@ public class FragmentTabNestRadioGroupAdapter implements NestRadioGroup.OnChecke
         FragmentTransaction transaction = fragmentActivity.getSupportFragmentManager().beginTransaction();
         transaction.add(fragmentContentId, fragments[0]);
         transaction.commit();
-        // Only this constructor tolerates a null rgs. The first child's id seeds checkedIndex, so
+        // Only this constructor tolerates a null rgs. The first child's id seeds lastCheckedId, so
         // an early interception reverts to tab 0.
         if( null != rgs){
             rgs.setOnCheckedChangeListener(this);
-            checkedIndex = rgs.getChildAt(0).getId();
+            lastCheckedId = rgs.getChildAt(0).getId();
         }
     }
 
@@ -111,7 +111,7 @@ public class FragmentTabNestRadioGroupAdapter implements NestRadioGroup.OnChecke
         // An empty title array makes every page title the empty string.
         noCacheViewPager.setAdapter(new FtPageAdapter(fragmentActivity.getSupportFragmentManager(),fragments,new String[0]));
         rgs.setOnCheckedChangeListener(this);
-        checkedIndex = rgs.getChildAt(0).getId();
+        lastCheckedId = rgs.getChildAt(0).getId();
         noCacheViewPager.setOnPageChangeListener(new NoCacheViewPager.SimpleOnPageChangeListener(){
             @Override
             public void onPageSelected(int position) {
@@ -154,12 +154,11 @@ public class FragmentTabNestRadioGroupAdapter implements NestRadioGroup.OnChecke
         });
     }
     /**
-     * Despite the name, this holds a view id, not an index. It is the last accepted tab's button,
-     * restored with group.check when the listener intercepts. The container and NoCacheViewPager
-     * constructors seed it with the first tab; with a ViewPager it stays 0 until a switch is
-     * accepted.
+     * The view id of the last accepted tab's button, restored with group.check when the listener
+     * intercepts. The container and NoCacheViewPager constructors seed it with the first tab; with
+     * a ViewPager it stays 0 until a switch is accepted.
      */
-    int  checkedIndex;
+    int  lastCheckedId;
 
     @Override
     public void onCheckedChanged(final NestRadioGroup group, int checkedId) {
@@ -176,10 +175,10 @@ public class FragmentTabNestRadioGroupAdapter implements NestRadioGroup.OnChecke
                         // A true return reverts the bar to the last accepted tab and leaves the
                         // page unchanged.
                         if(onRgsExtraCheckedChangedListener.OnRgsExtraCheckedChanged(group,checkedId,i)){
-                            group.check(checkedIndex);
+                            group.check(lastCheckedId);
                             return;
                         }else{
-                            checkedIndex = group.getChildAt(i).getId();
+                            lastCheckedId = group.getChildAt(i).getId();
                             noCacheViewPager.setCurrentItem(i);
                         }
                     }else{
@@ -203,14 +202,14 @@ public class FragmentTabNestRadioGroupAdapter implements NestRadioGroup.OnChecke
                             rgs.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    checkedIndex = rgs.getChildAt(tab).getId();
+                                    lastCheckedId = rgs.getChildAt(tab).getId();
                                     viewPager.setCurrentItem(tab);
-                                    group.check(checkedIndex);
+                                    group.check(lastCheckedId);
                                 }
                             },800);
                             return;
                         }else{
-                            checkedIndex = group.getChildAt(i).getId();
+                            lastCheckedId = group.getChildAt(i).getId();
                             viewPager.setCurrentItem(i);
                         }
                     }else{
@@ -228,10 +227,10 @@ public class FragmentTabNestRadioGroupAdapter implements NestRadioGroup.OnChecke
                     if (checkedId == child.getId()) {
                         if (onRgsExtraCheckedChangedListener.OnRgsExtraCheckedChanged(group, checkedId, i)) {
                             Lg.e("---被拦截了---");
-                            group.check(checkedIndex);
+                            group.check(lastCheckedId);
                             return;
                         } else {
-                            checkedIndex = group.getChildAt(i).getId();
+                            lastCheckedId = group.getChildAt(i).getId();
                         }
                     }
                 }
