@@ -475,23 +475,23 @@ public abstract class BaseAct extends AppAct implements IBaseAct {
             titleLayout.clickLeftAndRight_iv(resIntLeft, resIntRight, click);
     }
 
-    public void clickRight_iv(int resString, int title, TitltClick tClick) {
+    public void clickRight_iv(int resIntLeft, int resIntRight, TitltClick tClick) {
         if (titleLayout != null)
-            titleLayout.clickRight_iv(resString, title, tClick);
+            titleLayout.clickRight_iv(resIntLeft, resIntRight, tClick);
     }
 
-    public void clickRight(int resString, String title, TitltClick tClick) {
+    public void clickRight(int resIntLeft, String title, TitltClick tClick) {
         if (titleLayout != null)
-            titleLayout.clickRight(resString, title, tClick);
+            titleLayout.clickRight(resIntLeft, title, tClick);
     }
 
-    public void clickLeft_iv_right_tv(int resString, int title, TitltClick tClick) {
-        clickLeft_iv_right_tv(resString, getString(title), tClick);
+    public void clickLeft_iv_right_tv(int resIntLeft, int title, TitltClick tClick) {
+        clickLeft_iv_right_tv(resIntLeft, getString(title), tClick);
     }
 
-    public void clickLeft_iv_right_tv(int resString, String title, TitltClick tClick) {
+    public void clickLeft_iv_right_tv(int resIntLeft, String title, TitltClick tClick) {
         if (titleLayout != null)
-            titleLayout.clickLeft_iv_right_tv(resString, title, tClick);
+            titleLayout.clickLeft_iv_right_tv(resIntLeft, title, tClick);
     }
 
 

@@ -537,19 +537,20 @@ public abstract class BaseFt extends AppFt implements IBaseAct {
      * @param iconResource
      * @param rightListener
      */
-    public void clickRight_iv(int iconResource, boolean isGreen, View.OnClickListener rightListener) {
+    public void clickRight_iv(int iconResource, boolean isVisible, View.OnClickListener rightListener) {
         if (titleLayout != null)
-            titleLayout.clickRight_iv(iconResource, isGreen, rightListener);
+            titleLayout.clickRight_iv(iconResource, isVisible, rightListener);
     }
 
     /**
      * 点击右图
      *
-     * @param iconResource
+     * @param leftIconResource
+     * @param rightIconResource
      * @param rightListener
      */
-    public void clickRight_iv(int iconResource, int color, TitltClick rightListener) {
-        if (titleLayout != null) titleLayout.clickRight_iv(iconResource, color, rightListener);
+    public void clickRight_iv(int leftIconResource, int rightIconResource, TitltClick rightListener) {
+        if (titleLayout != null) titleLayout.clickRight_iv(leftIconResource, rightIconResource, rightListener);
     }
 
     /**
