@@ -70,7 +70,7 @@ public class ViewHolder {
     }
 
     private ViewHolder(Context context, ViewGroup parent, int layoutId,
-                       int position, boolean linearLayout) {
+                       int position, boolean viewIsScale) {
         this.context = context;
         this.mPosition = position;
         this.mViews = new SparseArray<View>();
@@ -78,7 +78,7 @@ public class ViewHolder {
                 false);
         // AutoUtils is applied only here, at inflation, so a recycled row is not processed a
         // second time when reused.
-        if (linearLayout) {
+        if (viewIsScale) {
 
             AutoUtils.auto(mConvertView);
         }
@@ -122,9 +122,9 @@ public class ViewHolder {
      * @return
      */
     public static ViewHolder get(Context context, View convertView,
-                                 ViewGroup parent, int layoutId, int position, boolean change) {
+                                 ViewGroup parent, int layoutId, int position, boolean viewIsScale) {
         if (convertView == null) {
-            return new ViewHolder(context, parent, layoutId, position, change);
+            return new ViewHolder(context, parent, layoutId, position, viewIsScale);
         }
         ViewHolder holder = (ViewHolder) convertView.getTag();
         holder.mPosition = position;
@@ -448,17 +448,17 @@ public class ViewHolder {
      *
      * @param viewId
      * @param text
-     * @param isSelect
+     * @param isVisible
      * @return
      */
-    public ViewHolder setTextIsVisible(int viewId, CharSequence text, boolean isSelect) {
+    public ViewHolder setTextIsVisible(int viewId, CharSequence text, boolean isVisible) {
         // Empty text keeps the text the view already shows, which on a recycled row can be the
         // previous item's text.
         TextView textView = getView(viewId);
         if (null != textView) {
             if (!TextUtils.isEmpty(text))
                 textView.setText(text);
-            textView.setVisibility(isSelect ? View.VISIBLE : View.GONE);
+            textView.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         }
         return this;
     }
@@ -481,13 +481,13 @@ public class ViewHolder {
      * @param isSelect
      * @return
      */
-    public ViewHolder setTextIsVisible(int viewId, CharSequence text, boolean setting, boolean isSelect) {
+    public ViewHolder setTextIsVisible(int viewId, CharSequence text, boolean isSelect, boolean isVisible) {
         TextView textView = getView(viewId);
         if (null != textView) {
             if (!TextUtils.isEmpty(text))
                 textView.setText(text);
-            textView.setSelected(setting);
-            textView.setVisibility(isSelect ? View.VISIBLE : View.GONE);
+            textView.setSelected(isSelect);
+            textView.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         }
         return this;
     }
@@ -502,14 +502,14 @@ public class ViewHolder {
      * @param isMultiUnRead
      * @return
      */
-    public ViewHolder setTextIsVisible(Activity activity, int viewId, CharSequence text, boolean isSelect, boolean isMultiUnRead) {
+    public ViewHolder setTextIsVisible(Activity activity, int viewId, CharSequence text, boolean isVisible, boolean isMultiUnRead) {
         // The view's parent must be a RelativeLayout, because its layout params are replaced with
         // RelativeLayout.LayoutParams.
         TextView textView = getView(viewId);
         if (null != textView) {
             if (!TextUtils.isEmpty(text))
                 textView.setText(text);
-            textView.setVisibility(isSelect ? View.VISIBLE : View.GONE);
+            textView.setVisibility(isVisible ? View.VISIBLE : View.GONE);
             // For multiple unread items the badge shrinks to a 12dp dot with no text. Otherwise it
             // is an 18dp square showing the text.
             if (isMultiUnRead) {
