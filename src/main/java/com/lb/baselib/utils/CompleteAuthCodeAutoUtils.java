@@ -38,7 +38,7 @@ public class CompleteAuthCodeAutoUtils {
     public TimeCount time;
     private String authCode;
     private OnSendAuthCode sendAuthCode;
-    private ContentObserver option;
+    private ContentObserver smsObserver;
 
     /**
      * Wires the send button to the callback, runs a countdown after sending, and watches the SMS
@@ -51,11 +51,11 @@ public class CompleteAuthCodeAutoUtils {
         this.vcode_edit = vcode_edit;
         this.sendAuthCode = sendAuthCode;
         // The observer of an earlier call is unregistered, so only the latest screen's watches.
-        if (option != null) {
-            this.act.getContentResolver().unregisterContentObserver(option);
+        if (smsObserver != null) {
+            this.act.getContentResolver().unregisterContentObserver(smsObserver);
         }
         // 注册监听短信
-        option = new ContentObserver(msgHandler) {
+        smsObserver = new ContentObserver(msgHandler) {
             @Override
             public void onChange(boolean selfChange) {
                 super.onChange(selfChange);
@@ -63,7 +63,7 @@ public class CompleteAuthCodeAutoUtils {
             }
 
         };
-        this.act.getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, option);
+        this.act.getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, smsObserver);
         // Counts down about 60 seconds, ticking once per second.
         time = new TimeCount(60000, 1000);
         send_vcode_btn.setOnClickListener(new View.OnClickListener() {
@@ -96,18 +96,18 @@ public class CompleteAuthCodeAutoUtils {
      * Same flow, but the area code and phone come from strings fixed at call time instead of being
      * read from views on click. Here the countdown starts before the callback.
      */
-    public String getAuthCode(Activity act, String area_code_tv, String phone_et, TextView send_vcode_btn,
+    public String getAuthCode(Activity act, String areaCode, String phone, TextView send_vcode_btn,
                               EditText vcode_edit, OnSendAuthCode sendAuthCode) {
         this.act = act;
         this.send_vcode_btn = send_vcode_btn;
         this.vcode_edit = vcode_edit;
         this.sendAuthCode = sendAuthCode;
         // The observer of an earlier call is unregistered, so only the latest screen's watches.
-        if (option != null) {
-            this.act.getContentResolver().unregisterContentObserver(option);
+        if (smsObserver != null) {
+            this.act.getContentResolver().unregisterContentObserver(smsObserver);
         }
         // 注册监听短信
-        option = new ContentObserver(msgHandler) {
+        smsObserver = new ContentObserver(msgHandler) {
             @Override
             public void onChange(boolean selfChange) {
                 super.onChange(selfChange);
@@ -115,19 +115,18 @@ public class CompleteAuthCodeAutoUtils {
             }
 
         };
-        this.act.getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, option);
+        this.act.getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, smsObserver);
         time = new TimeCount(60000, 1000);
         send_vcode_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String phone = phone_et;
                 if (TextUtils.isEmpty(phone)) {
                     T.show("请检查您输入的手机号是否正确");
                     return;
                 } else {
                     if (sendAuthCode != null) {
                         time.start();
-                        sendAuthCode.sendAuthCode(!TextUtils.isEmpty(area_code_tv) && area_code_tv.contains("+") ? area_code_tv.split("\\+")[1] : area_code_tv, phone);
+                        sendAuthCode.sendAuthCode(!TextUtils.isEmpty(areaCode) && areaCode.contains("+") ? areaCode.split("\\+")[1] : areaCode, phone);
                     } else {
                         T.show("");
                     }
@@ -251,9 +250,9 @@ public class CompleteAuthCodeAutoUtils {
             time.cancel();
             time = null;
         }
-        if (option != null) {
-            act.getContentResolver().unregisterContentObserver(option);
-            option = null;
+        if (smsObserver != null) {
+            act.getContentResolver().unregisterContentObserver(smsObserver);
+            smsObserver = null;
         }
     }
 
