@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 
 public class Test {
 
-    public static void main(String[] ss) {
+    public static void main(String[] args) {
         MutableLiveData<Integer> num = new MutableLiveData<>();
         MyObserver observer = new MyObserver();
         Handler handler = new Handler(Looper.getMainLooper());

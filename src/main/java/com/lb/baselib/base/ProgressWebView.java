@@ -137,8 +137,8 @@ public class ProgressWebView extends WebView {
 
 
         @Override
-        public boolean shouldOverrideUrlLoading(final WebView webView, final String s) {
-            webView.loadUrl(s);
+        public boolean shouldOverrideUrlLoading(final WebView webView, final String url) {
+            webView.loadUrl(url);
             // Returning true after loadUrl keeps every link in this view instead of handing it to
             // another app.
             return true;

@@ -38,16 +38,16 @@ public class BaseJsonDesersializer<E> implements JsonDeserializer<BaseModel<E>> 
             if (jsonObject.get("data").isJsonObject()) {//Json data为对象时
                 Lg.e("----isJsonObject-----");
                 // typeOfT must be parameterized: BaseModel<List<String>> yields List<String> here.
-                Type rawType = ((ParameterizedType) typeOfT).getActualTypeArguments()[0];
-                baseModel.setData(context.deserialize(jsonObject.get("data"), rawType));
+                Type dataType = ((ParameterizedType) typeOfT).getActualTypeArguments()[0];
+                baseModel.setData(context.deserialize(jsonObject.get("data"), dataType));
             } else if (jsonObject.get("data").isJsonPrimitive()) {//Json data为基本类型时
                 Lg.e("----isJsonPrimitive-----" + jsonObject.get("data").getAsString());
-                Type rawType = ((ParameterizedType) typeOfT).getActualTypeArguments()[0];
-                baseModel.setData(context.deserialize(jsonObject.get("data"), rawType));
+                Type dataType = ((ParameterizedType) typeOfT).getActualTypeArguments()[0];
+                baseModel.setData(context.deserialize(jsonObject.get("data"), dataType));
             } else if (jsonObject.get("data").isJsonArray()) {//Json data为数组时
                 Lg.e("----isJsonArray-----");
-                Type rawType = ((ParameterizedType) typeOfT).getActualTypeArguments()[0];
-                baseModel.setData(context.deserialize(jsonObject.get("data"), rawType));
+                Type dataType = ((ParameterizedType) typeOfT).getActualTypeArguments()[0];
+                baseModel.setData(context.deserialize(jsonObject.get("data"), dataType));
             }
         }
         return baseModel;

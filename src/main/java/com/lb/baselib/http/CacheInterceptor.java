@@ -31,7 +31,7 @@ public class CacheInterceptor implements Interceptor {
         Request request = chain.request();
         // Full URL including the query string, so each distinct query is its own cache entry.
         String cacheKey = request.url().toString();
-        Charset UTF8 = Charset.forName("UTF-8");
+        Charset charset = Charset.forName("UTF-8");
         if (NetWorkUtil.isNetworkAvailable(BaseApplication.getInstance())) {
             Response response = chain.proceed(request);
             ResponseBody body = response.body();
@@ -43,9 +43,9 @@ public class CacheInterceptor implements Interceptor {
             Buffer buffer = source.buffer();
             if (contentType != null) {
                 // Uses the charset from Content-Type, falling back to UTF-8.
-                UTF8 = contentType.charset(Charset.forName("UTF-8"));
+                charset = contentType.charset(Charset.forName("UTF-8"));
             }
-            String json = buffer.clone().readString(UTF8);
+            String json = buffer.clone().readString(charset);
             Lg.e("------data-----" + json);
 
             // Stored whatever the status code, so error bodies are cached too.
