@@ -32,7 +32,7 @@ public class WebViewCommAct extends BaseAct {
 
     @Override
     public void initView( View view , Bundle savedInstanceState ) {
-        webview = (ProgressWebView) findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
         String url = getIntent( ).getStringExtra(WEBVIEW_URL);
         webview.loadUrl(url);
         webview.addJavascriptInterface(new AndroidtoJs( ),"Android");

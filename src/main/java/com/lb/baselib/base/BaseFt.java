@@ -93,10 +93,10 @@ public abstract class BaseFt extends AppFt implements IBaseAct {
             // layout, ButterKnife binding, listeners and the first getData call run only on the
             // first onCreateView. Inflating with a null parent drops the root layout params of
             // base_content_layout.
-            rootView = (ViewGroup) inflater.inflate(R.layout.base_content_layout, null);
+            rootView = inflater.inflate(R.layout.base_content_layout, null);
             baseLoadingView = rootView.findViewById(R.id.base_loadingview_layout);
-            headView = (ViewGroup) rootView.findViewById(R.id.title_layout);
-            base_bootom_layout = (ViewGroup) rootView.findViewById(R.id.base_bootom_layout);
+            headView = rootView.findViewById(R.id.title_layout);
+            base_bootom_layout = rootView.findViewById(R.id.base_bootom_layout);
             // A content resource of 0 skips setContentView entirely, so no title, binding,
             // listeners or initial getData happen for that fragment.
             BaseSetContentView(getContentView());

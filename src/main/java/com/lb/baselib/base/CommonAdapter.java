@@ -195,7 +195,7 @@ public abstract class CommonAdapter<T> extends BaseAdapter implements AdapterVie
         View emptyView = LayoutInflater.from(mContext).inflate(R.layout.act_base_empty, null);
         if (absListView == null)
             mContext.addContentView(emptyView, new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
-        TextView err_tv = (TextView) emptyView.findViewById(R.id.empty_tv);
+        TextView err_tv = emptyView.findViewById(R.id.empty_tv);
         err_tv.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(errorText)) {
             err_tv.setText(errorText);

@@ -73,16 +73,16 @@ public class TitleLayout extends LinearLayout {
         // this layout. It is non-null only once inflation has happened.
         titleView = LayoutInflater.from(context).inflate(R.layout.title_layout, this);
         title_root_layout = findViewById(R.id.title_root_layout);
-        title_tv = (TextView) findViewById(R.id.title_tv);
-        subtitle_tv = (TextView) findViewById(R.id.subtitle_tv);
-        left_tv = (TextView) findViewById(R.id.left_tv);
-        back_iv = (ImageView) findViewById(R.id.back_iv);
-        title_iv = (ImageView) findViewById(R.id.title_iv);
+        title_tv = findViewById(R.id.title_tv);
+        subtitle_tv = findViewById(R.id.subtitle_tv);
+        left_tv = findViewById(R.id.left_tv);
+        back_iv = findViewById(R.id.back_iv);
+        title_iv = findViewById(R.id.title_iv);
 
-        right_tv = (TextView) findViewById(R.id.right_tv);
-        right_sub_tv = (TextView) findViewById(R.id.right_sub_tv);
-        right_iv = (ImageView) findViewById(R.id.right_iv);
-        right_left_iv = (ImageView) findViewById(R.id.right_left_iv);
+        right_tv = findViewById(R.id.right_tv);
+        right_sub_tv = findViewById(R.id.right_sub_tv);
+        right_iv = findViewById(R.id.right_iv);
+        right_left_iv = findViewById(R.id.right_left_iv);
         right_sub_layout = findViewById(R.id.right_sub_layout);
         right_layout = findViewById(R.id.right_layout);
         setClick();

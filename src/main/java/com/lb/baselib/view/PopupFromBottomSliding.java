@@ -30,11 +30,11 @@ public class PopupFromBottomSliding extends PopupWindow implements View.OnClickL
         // setWidth/setHeight below.
         mView = layoutInflater.inflate(R.layout.popup_personal_slide_from_bottom, null);
 
-        pop_title_tv = (TextView) mView. findViewById(R.id.pop_title_tv);
-        pop_select1_tv = (TextView) mView. findViewById(R.id.pop_select1_tv);
-        pop_select2_tv = (TextView) mView. findViewById(R.id.pop_select2_tv);
-        pop_select3_tv = (TextView) mView. findViewById(R.id.pop_select3_tv);
-        pop_cancel_tv = (TextView) mView. findViewById(R.id.pop_cancel_tv);
+        pop_title_tv = mView. findViewById(R.id.pop_title_tv);
+        pop_select1_tv = mView. findViewById(R.id.pop_select1_tv);
+        pop_select2_tv = mView. findViewById(R.id.pop_select2_tv);
+        pop_select3_tv = mView. findViewById(R.id.pop_select3_tv);
+        pop_cancel_tv = mView. findViewById(R.id.pop_cancel_tv);
 
         pop_cancel_tv.setOnClickListener(this);
         // Cancel and a tap on the content root both go to onClick, which dismisses. Children that
