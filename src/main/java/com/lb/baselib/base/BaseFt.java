@@ -136,8 +136,7 @@ public abstract class BaseFt extends AppFt implements IBaseAct {
 
 
     public void setContentView(int resoruseId) {
-        View of = getActivity().getLayoutInflater().inflate(resoruseId, null);
-        setContentView(of);
+        setContentView(getActivity().getLayoutInflater().inflate(resoruseId, null));
     }
 
     public void setContentView(View view) {

@@ -52,8 +52,7 @@ public class CacheInterceptor implements Interceptor {
             SPUtils.putFast(cacheKey, json);
             return response;
         } else {
-            Object object = SPUtils.getFast(cacheKey, "");
-            String cache = object.toString();
+            String cache = SPUtils.getFast(cacheKey, "").toString();
             // An empty cache entry falls through to the network call below.
             if (TextUtils.isEmpty(cache)) {
             } else {

@@ -35,8 +35,7 @@ public class AssertUtil {
     public static InputStream readAssetsIn(Context context, String fileName) {
 
         try {
-            InputStream is = context.getAssets().open(fileName);
-            return is;
+            return context.getAssets().open(fileName);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -50,8 +49,7 @@ public class AssertUtil {
     public static InputStream readAssetsIn(String fileName) {
 
         try {
-            InputStream is = BaseApplication.getInstance().getAssets().open(fileName);
-            return is;
+            return BaseApplication.getInstance().getAssets().open(fileName);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -41,8 +41,7 @@ public class X5WebView extends WebView{
             try {
                 this.progressbar = new ProgressBar(this.getContext(), null, android.R.attr.progressBarStyleHorizontal);
                 // -1 is MATCH_PARENT, giving a full-width bar 10 pixels tall.
-                LinearLayout.LayoutParams lpp = new LinearLayout.LayoutParams(-1, 10);// height
-                progressbar.setLayoutParams(lpp);
+                progressbar.setLayoutParams(new LinearLayout.LayoutParams(-1, 10));// height
                 progressbar.setProgress(0);
             } catch (Exception e) {
                 Lg.e("---ProgressWebView--异常---" + e.getMessage());
