@@ -90,7 +90,7 @@ public class WebViewCommAct extends BaseAct {
                 @Override
                 public void run() {
                     Lg.e("----run-----" );
-                    if(Build.VERSION.SDK_INT >= 19){
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
                             webview.evaluateJavascript("javascript:finalPageHandle()", new ValueCallback<String>() {
                                 @Override
                                 public void onReceiveValue(String value) {

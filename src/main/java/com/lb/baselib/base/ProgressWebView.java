@@ -74,7 +74,7 @@ public class ProgressWebView extends WebView {
         // This client drives the progress bar, so replacing it stops progress updates.
         setWebChromeClient(new WebChromeClient());
 
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }

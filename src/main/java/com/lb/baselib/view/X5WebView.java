@@ -40,8 +40,8 @@ public class X5WebView extends WebView{
         if (progressbar == null) {
             try {
                 this.progressbar = new ProgressBar(this.getContext(), null, android.R.attr.progressBarStyleHorizontal);
-                // -1 is MATCH_PARENT, giving a full-width bar 10 pixels tall.
-                progressbar.setLayoutParams(new LinearLayout.LayoutParams(-1, 10));// height
+                // A full-width bar 10 pixels tall.
+                progressbar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 10));// height
                 progressbar.setProgress(0);
             } catch (Exception e) {
                 Lg.e("---ProgressWebView--异常---" + e.getMessage());
