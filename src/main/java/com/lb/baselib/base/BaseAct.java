@@ -37,7 +37,7 @@ import org.simple.eventbus.Subscriber;
  * 顶部是TitleLayout
  */
 public abstract class BaseAct extends AppAct implements IBaseAct {
-    TitleLayout titleLayout;//标题헤더布局
+    TitleLayout titleLayout;//标题头部布局
     private View title_line;//标题下面的分割线
     public Boolean isRefresh = null;//是否刷新
     private boolean isShowTitleCuttingLine = true;//是否显示标题下面的横线
