@@ -93,10 +93,10 @@ public abstract class BaseFt extends AppFt implements IBaseAct {
             // layout, ButterKnife binding, listeners and the first getData call run only on the
             // first onCreateView. Inflating with a null parent drops the root layout params of
             // base_content_layout.
-            rootView = (ViewGroup) inflater.inflate(R.layout.base_content_layout, null);
+            rootView = inflater.inflate(R.layout.base_content_layout, null);
             baseLoadingView = rootView.findViewById(R.id.base_loadingview_layout);
-            headView = (ViewGroup) rootView.findViewById(R.id.title_layout);
-            base_bootom_layout = (ViewGroup) rootView.findViewById(R.id.base_bootom_layout);
+            headView = rootView.findViewById(R.id.title_layout);
+            base_bootom_layout = rootView.findViewById(R.id.base_bootom_layout);
             // A content resource of 0 skips setContentView entirely, so no title, binding,
             // listeners or initial getData happen for that fragment.
             BaseSetContentView(getContentView());
@@ -136,8 +136,7 @@ public abstract class BaseFt extends AppFt implements IBaseAct {
 
 
     public void setContentView(int resoruseId) {
-        View of = getActivity().getLayoutInflater().inflate(resoruseId, null);
-        setContentView(of);
+        setContentView(getActivity().getLayoutInflater().inflate(resoruseId, null));
     }
 
     public void setContentView(View view) {
@@ -537,19 +536,20 @@ public abstract class BaseFt extends AppFt implements IBaseAct {
      * @param iconResource
      * @param rightListener
      */
-    public void clickRight_iv(int iconResource, boolean isGreen, View.OnClickListener rightListener) {
+    public void clickRight_iv(int iconResource, boolean isVisible, View.OnClickListener rightListener) {
         if (titleLayout != null)
-            titleLayout.clickRight_iv(iconResource, isGreen, rightListener);
+            titleLayout.clickRight_iv(iconResource, isVisible, rightListener);
     }
 
     /**
      * 点击右图
      *
-     * @param iconResource
+     * @param leftIconResource
+     * @param rightIconResource
      * @param rightListener
      */
-    public void clickRight_iv(int iconResource, int color, TitltClick rightListener) {
-        if (titleLayout != null) titleLayout.clickRight_iv(iconResource, color, rightListener);
+    public void clickRight_iv(int leftIconResource, int rightIconResource, TitltClick rightListener) {
+        if (titleLayout != null) titleLayout.clickRight_iv(leftIconResource, rightIconResource, rightListener);
     }
 
     /**
